@@ -1,0 +1,226 @@
+package com.lanvibex.bbyj.module.home.activity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.lanvibex.bbyj.R;
+import com.lanvibex.bbyj.Utils.DialogUtil;
+import com.lanvibex.bbyj.Utils.OnClickCallBackListener;
+import com.lanvibex.bbyj.Utils.OnLoadVideoCallBackListener;
+import com.lanvibex.bbyj.Utils.StatisticsUtil;
+import com.lanvibex.bbyj.Utils.StringUtils;
+import com.lanvibex.bbyj.Utils.ToastUtils;
+import com.lanvibex.bbyj.base.activity.BaseActivity;
+import com.lanvibex.bbyj.common.ADCommon;
+import com.lanvibex.bbyj.common.data.DataModule;
+import com.lanvibex.bbyj.module.guess.api.GuessApi;
+import com.lanvibex.bbyj.module.home.api.HomeApi;
+import com.lanvibex.bbyj.module.home.bean.RedRainBean;
+import com.lanvibex.bbyj.module.home.response.RedRainRespone;
+import com.lanvibex.bbyj.module.pub.bean.AdBean;
+import com.lanvibex.bbyj.widget.ad.AdUtil;
+import com.lanvibex.bbyj.widget.train.giftrain.RedPacketViewHelper;
+import com.lanvibex.bbyj.widget.train.model.BoxInfo;
+import com.lanvibex.library_base.http.BaseRequest;
+import com.lanvibex.library_base.http.RequestAPIUtil;
+import com.lanvibex.library_base.http.RequestBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RedRainActivity2 extends BaseActivity {
+    ImageView img_back;
+    TextView tv_time;
+    ProgressBar progressbar;
+
+    private TTRewardVideoAd mttRewardVideoAd;
+    private CountDownTimer timer;
+    RedPacketViewHelper mRedPacketViewHelper;//红包雨视图管理
+    private StatisticsUtil statisticsUtil;
+    RedRainBean rrBean;
+    AdUtil adUtil;
+
+    int number;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_red_rain);
+
+        initView();
+        initValidata();
+        initListener();
+
+
+    }
+
+    @Override
+    public void bindData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_back:
+                ToastUtils.showShort("快抢红包啊！");
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+        img_back = findViewById(R.id.img_back);
+        tv_time = findViewById(R.id.tv_time);
+        progressbar = findViewById(R.id.progressbar);
+
+    }
+
+    @Override
+    public void initValidata() {
+        mRedPacketViewHelper = new RedPacketViewHelper(this);
+        adUtil = new AdUtil(this);
+        statisticsUtil = new StatisticsUtil(this);
+    }
+
+    @Override
+    public void initListener() {
+        startTime(0);
+        img_back.setOnClickListener(this);
+        mRedPacketViewHelper.endGiftRain();
+        getWindow().getDecorView().postDelayed(() -> {
+            List<BoxInfo> apply = new ArrayList<>();
+            for (int i = 0; i < 50; i++) {
+                BoxInfo l = new BoxInfo();
+                l.setAwardId(i);
+                l.setVoucher("ice " + i);
+                apply.add(l);
+            }
+            mRedPacketViewHelper.launchGiftRainRocket(0, apply, new RedPacketViewHelper.GiftRainListener() {
+                @Override
+                public void endRain() {
+
+                }
+
+                @Override
+                public void openBoom() {
+                    number++;
+                }
+
+                @Override
+                public void startLaunch() {
+
+                }
+
+                @Override
+                public void startRain() {
+
+                }
+            });
+        }, 100);
+    }
+
+    private void redRaininfo(int points) {
+        BaseRequest b = new BaseRequest();
+        RequestBean rb = new RequestBean();
+        rb.setUuid(ADCommon.getUuid());
+        rb.setActivityid(30);
+        rb.setPoints(points);
+        b.setDataParams(rb);
+        b.setActId("redrain/queryRedRaininfo");
+        RequestAPIUtil.getRestAPI(HomeApi.class).redRaininfo(b).enqueue(getCallBack("redrain/queryRedRaininfo", false));
+    }
+
+    @Override
+    public <T> void onSuccessCallBack(T data, String callId) {
+        super.onSuccessCallBack(data, callId);
+        if (callId.endsWith("redrain/queryRedRaininfo")) {
+            RedRainBean r = ((RedRainRespone) data).getData();
+            if (r != null) {
+                rrBean = r;
+                AdBean adGua = ADCommon.getRedLikeAd();
+                DialogUtil.adAutoDialog(this, adGua, 1, "继续抢红包", r.getRewardNum(), new OnClickCallBackListener() {
+                    @Override
+                    public void onClickCallBack(Bundle bundle) {
+                        int dialogtype = bundle.getInt("index", 0);
+
+                        if (dialogtype == 1) {
+                            AdBean adRen = ADCommon.getRedVideoAd();
+                            if (adRen != null && adRen.getSetConfirm().equals("1")) {
+
+                                adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    @Override
+                                    public void onLoadCallBack(Bundle bundle) {
+                                        DialogUtil.adAutoDialog(RedRainActivity2.this, adGua, 0, "继续抽奖", r.getRewardNum(), new OnClickCallBackListener() {
+                                            @Override
+                                            public void onClickCallBack(Bundle bundle) {
+                                                sendData(2);
+                                            }
+                                        });
+                                    }
+                                });
+                            } else {
+                                sendData(1);
+                            }
+                        } else {
+                            sendData(1);
+                        }
+                    }
+                });
+            }
+        } else if (callId.endsWith("scratch/saveDruckLuck")) {
+            setResult(101);
+            RedRainActivity2.this.finish();
+        }
+    }
+
+    private void sendData(int i) {
+        BaseRequest b = new BaseRequest();
+        RequestBean rb = new RequestBean();
+        rb.setUuid(ADCommon.getUuid());
+        rb.setActivityid(30);
+        rb.setDoubleTimes(i);
+        rb.setId(StringUtils.StrTrimInt(rrBean.getSerioId()));
+        b.setDataParams(rb);
+        b.setActId("scratch/saveDruckLuck");
+        int money = DataModule.getInstance().getMoney();
+        money = money + i * rrBean.getRewardNum();
+        DataModule.getInstance().saveMoney(money);
+        RequestAPIUtil.getRestAPI(GuessApi.class).saveDruckRequest(b).enqueue(getCallBack("scratch/saveDruckLuck", false));
+    }
+
+    private void startTime(long i_time) {
+        if (timer == null) {
+            timer = new CountDownTimer(10000, 1000) {
+                @Override
+                public void onTick(long l) {
+                    long counttime = l / 1000;
+                    String time = counttime + "";
+                    tv_time.setText(time);
+                    progressbar.setProgress((int) counttime);
+                }
+
+                @Override
+                public void onFinish() {
+                    redRaininfo(number);
+                }
+            }.start();
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            ToastUtils.showShort("刮完大奖在离开吧亲！");
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.lanvibex.bbyj.module.mine.adapter;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.irecyclerview.IViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.lanvibex.bbyj.R;
+import com.lanvibex.bbyj.Utils.StringUtils;
+import com.lanvibex.bbyj.common.data.DataModule;
+import com.lanvibex.bbyj.module.mine.bean.DayTaskBean;
+import com.lanvibex.library_base.util.AnimatorUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each daily task to a row with icon, progress title, subtitle and a reward button whose
+ * sway animation follows the task status.
+ */
+public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder> {
+    private Context mContext;
+    private ArrayList<DayTaskBean> taskList;
+    private OnItemClickListener mOnItemClickListener;
+
+    class BaseViewHolder extends IViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public TaskAdapter(Context context, ArrayList<DayTaskBean> dynamics) {
+        this.mContext = context;
+        this.taskList = dynamics;
+    }
+
+    @Override
+    public TaskAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = View.inflate(mContext, R.layout.layout_mine_task, null);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        DayTaskBean dynamic = taskList.get(position);
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        //设置任务名称（当前次数/上限次数）
+        viewHolder.tv_title.setText(StringUtils.StrTrim(dynamic.getTaskname()) + "("
+                + StringUtils.StrTrimInt(dynamic.getCurrentattendnum()) + "/"
+                + StringUtils.StrTrimInt(dynamic.getLimittimes()) + ")");
+        //设置副标题
+        viewHolder.tv_subtitle.setText(StringUtils.StrTrim(dynamic.getSubtittle()));
+        // A new animator is made on every bind, so earlier ones on a recycled button are not
+        // cancelled by this code.
+        final ObjectAnimator a = AnimatorUtil.sway(viewHolder.btn_coin);
+        a.setRepeatCount(ValueAnimator.INFINITE);
+        // This second call replaces INFINITE, so the sway repeats 2000 times.
+        a.setRepeatCount(2000);
+        // Activity 28 leaves the button's enabled state alone except at status 0, where it is
+        // turned on.
+        if (dynamic.getActivityid()==28){
+            // Status 0 shows the reward count plus "金豆" with no animation; 1 means claimable and
+            // sways; anything else is claimed and the animator is paused.
+            if (StringUtils.StrTrimInt(dynamic.getStatus()) == 0) {
+                a.cancel();
+                System.currentTimeMillis();
+                DataModule.getInstance().getWallTime();
+                viewHolder.btn_coin .setEnabled(true);
+                viewHolder.btn_coin .setText(StringUtils.StrTrimInt(dynamic.getRewardnum())+"金豆");
+            } else if (StringUtils.StrTrimInt(dynamic.getStatus()) == 1) {
+                //可领取
+                viewHolder.btn_coin.setText("领取");
+                a.start();
+            } else {
+                //已领取
+                viewHolder.btn_coin.setText("已领取");
+                a.setRepeatCount(2);
+                a.pause();
+            }
+        }else{
+            viewHolder.btn_coin .setEnabled(true);
+            if (StringUtils.StrTrimInt(dynamic.getStatus()) == 0) {
+                viewHolder.btn_coin.setText(StringUtils.StrTrimInt(dynamic.getRewardnum()) + "金豆");
+                a.cancel();
+            } else if (StringUtils.StrTrimInt(dynamic.getStatus()) == 1) {
+                //可领取
+                viewHolder.btn_coin.setText("领取");
+                a.start();
+            } else {
+                //已领取
+                viewHolder.btn_coin.setText("已领取");
+                a.pause();
+            }
+        }
+
+
+        Glide.with(mContext).load(StringUtils.setUrl(dynamic.getImgurl())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.image_task);
+        // Reads the holder's current position when clicked, not the bound one, so the task passed
+        // matches the row after the list shifts.
+        viewHolder.btn_coin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //根据Adapter的位置获得当前数据实体类
+                int position = holder.getIAdapterPosition();
+                DayTaskBean task = taskList.get(position);
+                if (mOnItemClickListener != null)
+                    mOnItemClickListener.onItemClick(position, task, view);
+            }
+        });
+    }
+
+    private void startTime(final long wall) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return taskList.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(int position, T data, View view);
+    }
+
+    public class ViewHolder extends BaseViewHolder {
+        public ImageView image_task;
+        public TextView tv_title;
+        public TextView tv_subtitle;
+        public Button btn_coin;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            image_task = itemView.findViewById(R.id.image_task);
+            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_subtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            btn_coin = (Button) itemView.findViewById(R.id.btn_coin);
+        }
+    }
+
+    /**
+     * Kept at the default, so every row is the same type and onCreateViewHolder can always cast to
+     * ViewHolder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+}
