@@ -375,7 +375,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         } else {
             cancle = "下次再说";
         }
-        final String downloadUrl = "https://www.download-host.example/" + updateBean.getDownloadUrl();
+        final String downloadUrl = ClientUpgrade.getDownloadHost() + updateBean.getDownloadUrl();
         DialogUtil.confirmDialog(this, "发现新版本" + updateBean.getUpdateDescription(), "立即更新", cancle, new DialogUtil.ConfirmDialog() {
             @Override
             public void onOKClick(Bundle bundle) {

@@ -1,11 +1,11 @@
-package com.lanvibex.bbyj.module.bean
+package com.lanvibex.bbyj.module.mine.bean
 
 import java.io.Serializable
 
 /**
  * Serializable so a day entry can travel in an Intent or Bundle.
  */
-class SignNewDay : Serializable {
+class DayReward : Serializable {
 
     var id: Int = 0
     var type: Int = 0//1阅读广告  2看小视频

@@ -1,0 +1,19 @@
+// Part of the stand-in backend (not the real server): what a test or the start may set.
+package com.lanvibex.stub.backend;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Settings {
+
+    /** The update on offer: -1 none, 0 optional, 1 forced. */
+    public int forceUpdate = -1;
+    /** The version code of the offered update. */
+    public int updateVersion = 2;
+    /** 1 puts the app in its plain mode. */
+    public int ifShow = 0;
+    /** Ad slots (position ids) that are switched off. */
+    public final Set<Integer> slotsOff = new HashSet<>();
+    /** The highest ad position id. */
+    public int slotCount = 41;
+}
