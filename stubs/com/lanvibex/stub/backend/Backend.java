@@ -40,8 +40,22 @@ public class Backend {
     private final Gson gson = new Gson();
     private HttpServer server;
 
+    private final java.util.List<RewardRoutes.Hook> rewardHooks = new java.util.ArrayList<>();
+
     public Backend() {
         StartRoutes.register(this);
+        RewardRoutes.register(this);
+    }
+
+    /** Adds a hook that sees every reward claim (RewardRoutes). */
+    public void onReward(RewardRoutes.Hook hook) {
+        rewardHooks.add(hook);
+    }
+
+    void claimed(String path, JsonObject params, UserState user) {
+        for (RewardRoutes.Hook hook : rewardHooks) {
+            hook.claimed(path, params, user);
+        }
     }
 
     public void route(String path, Route route) {

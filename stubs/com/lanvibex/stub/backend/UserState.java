@@ -15,10 +15,19 @@ public class UserState {
     /** Cash in yuan. */
     public double cash;
     public String openid = "";
+    /** Prizes drawn and not yet claimed, by serial id (scratch/saveDruckLuck). */
+    public final Map<Integer, Integer> prizes = new HashMap<>();
+    private int nextSerial = 1;
     private final Map<Class<?>, Object> parts = new HashMap<>();
 
     public UserState(int id) {
         this.id = id;
+    }
+
+    /** Keeps a drawn prize until it is claimed; returns its serial id. */
+    public int issuePrize(int coins) {
+        prizes.put(nextSerial, coins);
+        return nextSerial++;
     }
 
     /** The state that one part of the backend keeps for this user, made on first use. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
 import com.lanvibex.bbyj.R;
@@ -21,7 +22,7 @@ public class MainActivity extends BaseActivity {
     public static FragmentTabHost mTabHost;
 
     /** The tabs in their order: tab 0 home, 1 idiom, 2 scratch, 3 mine. */
-    private static final Class<?>[] TAB_FRAGMENTS = {};
+    private static final Class<?>[] TAB_FRAGMENTS = {Fragment.class, Fragment.class, Fragment.class, Fragment.class};
     private static final String[] TAB_NAMES = {"首页", "成语", "刮刮卡", "我的"};
 
     @Override
