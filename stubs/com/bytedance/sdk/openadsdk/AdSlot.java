@@ -4,9 +4,24 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
 
     private String codeId;
+    private float expressWidth, expressHeight;
+    private int adCount = 1;
+    private int orientation;
 
     public String getCodeId() {
         return codeId;
+    }
+
+    public float getExpressViewAcceptedWidth() {
+        return expressWidth;
+    }
+
+    public float getExpressViewAcceptedHeight() {
+        return expressHeight;
+    }
+
+    public int getAdCount() {
+        return adCount;
     }
 
     public static class Builder {
@@ -22,6 +37,22 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressWidth = width;
+            slot.expressHeight = height;
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            slot.adCount = count;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
             return this;
         }
 

@@ -1,0 +1,25 @@
+// Stand-in for Pangle's TTNativeExpressAd: a loaded express (banner or feed) ad. Not the real SDK.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTNativeExpressAd {
+
+    interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    View getExpressAdView();
+
+    void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
+    void render();
+
+    void destroy();
+}
