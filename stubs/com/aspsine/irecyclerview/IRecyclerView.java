@@ -148,7 +148,7 @@ public class IRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getY() - lastY;
                 lastY = e.getY();
-                if (!canScrollVertically(-1) && (dy > 0 || status == PULLING)) {
+                if (atTop() && (dy > 0 || status == PULLING)) {
                     if (status == IDLE) {
                         status = PULLING;
                         trigger().onStart(headerHeight());
@@ -176,6 +176,11 @@ public class IRecyclerView extends RecyclerView {
                 break;
         }
         return super.onTouchEvent(e);
+    }
+
+    /** The list shows its first row: the refresh header's row is laid out at the top. */
+    private boolean atTop() {
+        return refreshContainer.getParent() == this && refreshContainer.getTop() >= 0;
     }
 
     private static final RefreshTrigger NO_TRIGGER = new RefreshTrigger() {

@@ -10,6 +10,13 @@ public class i {
     public Rect a;
     private View d;
 
+    public i(View view) {
+        d = view;
+        a = new Rect();
+        b = new Rect();
+        c = new Point();
+    }
+
     /**
      * Fills a with the view's visible rect and c with its offset, and returns whether any part is
      * visible. b keeps the previous result.

@@ -1,10 +1,8 @@
 package com.lanvibex.bbyj.Utils;
 
-import android.os.Bundle;
-
 /**
- * Called when an ad that fills a container is done with it.
+ * Told when an ad that should fill a container has none to show, so that the screen goes on.
  */
 public interface OnLoadSplashCallBackListener {
-    void onLoadCallBack(Bundle bundle);
+    void onSkipCallBack();
 }

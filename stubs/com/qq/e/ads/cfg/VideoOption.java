@@ -1,0 +1,41 @@
+// Stand-in for GDT's (com.qq.e, Tencent ads) VideoOption: how a native video ad plays. Not the
+// real SDK; the stand-in's video plays the same whatever the options.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+
+    public static class Builder {
+
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setNeedCoverImage(boolean need) {
+            return this;
+        }
+
+        public Builder setNeedProgressBar(boolean need) {
+            return this;
+        }
+
+        public Builder setEnableDetailPage(boolean enable) {
+            return this;
+        }
+
+        public Builder setEnableUserControl(boolean enable) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}
