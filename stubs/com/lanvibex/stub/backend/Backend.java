@@ -45,6 +45,7 @@ public class Backend {
     public Backend() {
         StartRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */
