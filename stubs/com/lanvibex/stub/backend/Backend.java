@@ -47,6 +47,7 @@ public class Backend {
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */

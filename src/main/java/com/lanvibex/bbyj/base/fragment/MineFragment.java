@@ -37,6 +37,7 @@ import com.lanvibex.bbyj.module.mine.activity.MoneyActivity;
 import com.lanvibex.bbyj.module.mine.activity.MoneyRecordActivity;
 import com.lanvibex.bbyj.module.mine.activity.SettingActivity;
 import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
+import com.lanvibex.bbyj.module.mine.activity.TakeMoneyActivity;
 import com.lanvibex.bbyj.module.mine.adapter.TaskAdapter;
 import com.lanvibex.bbyj.module.mine.api.MineApi;
 import com.lanvibex.bbyj.module.mine.bean.DayTaskBean;
@@ -221,7 +222,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         // One bundle is shared by all branches. The "type" value tells AboutActivity and
-        // MoneyActivity which content to show.
+        // TakeMoneyActivity which content to show; MoneyActivity shows coin options (type 0) only.
         Bundle bun = new Bundle();
         switch (v.getId()) {
             case R.id.img_more:
@@ -231,6 +232,11 @@ public class MineFragment extends BaseFragment {
                 bun.putInt("type", 0);
                 // Opened for a result with request code 1000.
                 skipForesult(MoneyActivity.class, bun, 1000);
+                break;
+            case R.id.linear_money:
+                // the cash balance: TakeMoneyActivity's type 1 withdraws cash
+                bun.putInt("type", 1);
+                skip(TakeMoneyActivity.class, bun, false);
                 break;
             case R.id.img_record:
                 skip(MoneyRecordActivity.class, false);

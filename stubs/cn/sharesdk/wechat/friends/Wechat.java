@@ -1,0 +1,9 @@
+// Stands in for ShareSDK's WeChat platform (Mob), which no registry serves.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+}
