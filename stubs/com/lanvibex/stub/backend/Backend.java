@@ -45,6 +45,8 @@ public class Backend {
     public Backend() {
         StartRoutes.register(this);
         RewardRoutes.register(this);
+        GuessRoutes.register(this);
+        ScratchRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */

@@ -23,7 +23,7 @@ public class RequestBean {
     private int points;
     private int remindSign;
     private int rewardAmount;
-    private int rewardNum;
+    private float rewardNum;
     private int rewardSource;
     private int rewardType;
     private int taskid;
@@ -175,11 +175,11 @@ public class RequestBean {
         this.rewardAmount = rewardAmount;
     }
 
-    public int getRewardNum() {
+    public float getRewardNum() {
         return rewardNum;
     }
 
-    public void setRewardNum(int rewardNum) {
+    public void setRewardNum(float rewardNum) {
         this.rewardNum = rewardNum;
     }
 

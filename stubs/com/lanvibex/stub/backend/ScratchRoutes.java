@@ -1,0 +1,193 @@
+// Part of the stand-in backend (not the real server): scratch cards. Each user has DAILY cards a
+// day; the card dealt is kept until it is claimed, with the prizes under it decided when it is
+// dealt: 1 to 6 lucky symbols among six cells, paid by the pay table.
+package com.lanvibex.stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+public class ScratchRoutes {
+
+    /** The scratch tab's activity id, and those of its attached card and extra packet. */
+    public static final int ACTIVITY = 23, ATTACH_ACTIVITY = 26, EXTRA_ACTIVITY = 27;
+    /** Cards a day; cards for the daily task and its reward. */
+    public static final int DAILY = 20, DAILY_TASK = 10, DAILY_TASK_REWARD = 100;
+    /** Coins of a card with 1 to 6 lucky symbols, and of each day of a sign-in streak. */
+    public static final int[] PAY = {20, 50, 100, 200, 500, 1000}, SIGN = {10, 20, 30, 40, 50, 60, 100};
+    public static final String LUCKY = "files/scratch/lucky.png", BLANK = "files/scratch/blank.png";
+    private static final String[] NAMES = {"幸运刮刮乐", "金币刮刮卡", "好运连连", "财运亨通"};
+
+    /** One user's cards. */
+    public static class Cards {
+        /** Cards claimed today; the dealt card's prize serial (0: none) and coins. */
+        public int used, serial, reward, attach, extra;
+        public List<String> cells = new ArrayList<>();
+        /** Days in a row with a card claimed, the last of them lastSigned. */
+        public int streak;
+        LocalDate day = LocalDate.now(), lastSigned;
+    }
+
+    static void register(Backend backend) {
+        backend.file("scratch/lucky.png", png(0xFFC107));
+        backend.file("scratch/blank.png", png(0xBDBDBD));
+        backend.file("scratch/card.png", png(0xFF7043));
+        backend.file("scratch/cover.png", png(0xE53935));
+        backend.route("scratch/queryScratchList", (params, user) -> {
+            Cards c = state(user);
+            JsonArray list = new JsonArray();
+            for (int i = c.used; i < DAILY; i++) {
+                JsonObject card = new JsonObject();
+                card.addProperty("id", i + 1);
+                card.addProperty("activityName", NAMES[i % NAMES.length]);
+                card.addProperty("coverimgUrl", "files/scratch/cover.png");
+                card.addProperty("innerimgUrl", "files/scratch/card.png");
+                list.add(card);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("myCash", user.cash);
+            data.addProperty("myTotalCoins", user.coins);
+            data.addProperty("nextGrepTime", secondsToNextDay());
+            data.addProperty("remainDruckTimes", DAILY - c.used);
+            data.add("scratchList", list);
+            return data;
+        });
+        backend.route("scratch/queryUserScratchInfo", (params, user) -> {
+            Cards c = state(user);
+            if (c.serial == 0 && c.used < DAILY) {
+                deal(c, user);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("activityid", ACTIVITY);
+            data.addProperty("serioId", c.serial);
+            data.addProperty("rewardNum", c.reward);
+            JsonArray cells = new JsonArray();
+            if (c.serial != 0) {
+                c.cells.forEach(cells::add);
+            }
+            data.add("prizesResult", cells);
+            JsonArray table = new JsonArray();
+            for (int pay : PAY) {
+                JsonObject row = new JsonObject();
+                row.addProperty("awardName", LUCKY);
+                row.addProperty("awardType", 0);
+                row.addProperty("awardNum", String.valueOf(pay));
+                table.add(row);
+            }
+            data.add("rewardinfoList", table);
+            data.addProperty("innerimgUrl", "files/scratch/card.png");
+            data.addProperty("myTotalCoins", String.valueOf(user.coins));
+            data.addProperty("myCash", user.cash);
+            int days = c.lastSigned != null && !c.lastSigned.isBefore(LocalDate.now().minusDays(1)) ? c.streak : 0;
+            JsonArray signs = new JsonArray();
+            for (int i = 0; i < SIGN.length; i++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("daynum", i + 1);
+                day.addProperty("rewardnum", SIGN[i]);
+                day.addProperty("selected", i < days ? 1 : 0);
+                signs.add(day);
+            }
+            data.add("registerLists", signs);
+            data.addProperty("registerDays", days);
+            data.addProperty("currentdayNum", c.used + 1);
+            data.add("attachReward", reward(ATTACH_ACTIVITY, c.attach));
+            if (c.extra > 0) {
+                data.add("extraReward", reward(EXTRA_ACTIVITY, c.extra));
+            }
+            JsonObject daily = reward(ACTIVITY, DAILY_TASK_REWARD);
+            daily.addProperty("operaState", c.used >= DAILY_TASK ? 1 : 0);
+            data.add("extraDaily", daily);
+            data.addProperty("nextGrepTime", String.valueOf(secondsToNextDay()));
+            data.addProperty("totalDruckTimes", DAILY);
+            data.addProperty("remainDruckTimes", DAILY - c.used);
+            return data;
+        });
+        // a card is used when its prize is claimed: by serial id (ScratchActivity), or as the
+        // scratch tab's reward (ScratchNewFragment), which pays through person/saveMyReward
+        backend.onReward((path, params, user) -> {
+            Cards c = state(user);
+            boolean tab = path.equals("person/saveMyReward") && Backend.intParam(params, "activityid", 0) == ACTIVITY;
+            if (c.serial == 0 || Backend.intParam(params, "id", 0) != c.serial
+                    || !(tab || path.equals("scratch/saveDruckLuck"))) {
+                return;
+            }
+            user.prizes.remove(c.serial);
+            c.serial = 0;
+            if (++c.used == DAILY_TASK) {
+                user.coins += DAILY_TASK_REWARD;
+            }
+            LocalDate today = LocalDate.now();
+            if (!today.equals(c.lastSigned)) {
+                c.streak = today.minusDays(1).equals(c.lastSigned) ? c.streak % SIGN.length + 1 : 1;
+                c.lastSigned = today;
+                user.coins += SIGN[c.streak - 1];
+            }
+        });
+    }
+
+    private static Cards state(UserState user) {
+        Cards c = user.part(Cards.class, Cards::new);
+        if (!c.day.equals(LocalDate.now())) {
+            c.day = LocalDate.now();
+            c.used = 0;
+        }
+        return c;
+    }
+
+    /** Decides the next card: its lucky symbols (fewer more often), its coins and side rewards. */
+    private static void deal(Cards c, UserState user) {
+        Random random = new Random(user.id * 100_000L + c.day.getDayOfYear() * 100L + c.used);
+        double roll = random.nextDouble();
+        int lucky = 1 + (int) (PAY.length * roll * roll);
+        c.cells.clear();
+        for (int i = 0; i < PAY.length; i++) {
+            c.cells.add(i < lucky ? LUCKY : BLANK);
+        }
+        Collections.shuffle(c.cells, random);
+        c.reward = PAY[lucky - 1];
+        c.serial = user.issuePrize(c.reward);
+        c.attach = 10 * (1 + random.nextInt(5));
+        c.extra = c.used % 3 == 2 ? 50 : 0;
+    }
+
+    private static JsonObject reward(int activityid, int coins) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("activityid", activityid);
+        reward.addProperty("rewardNum", coins);
+        reward.addProperty("rewardType", 0);
+        return reward;
+    }
+
+    private static long secondsToNextDay() {
+        LocalDateTime now = LocalDateTime.now();
+        return Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
+    }
+
+    /** A plain square of one colour, for the card's pictures. */
+    private static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 24 * 24; i++) {
+            image.setRGB(i % 24, i / 24, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
