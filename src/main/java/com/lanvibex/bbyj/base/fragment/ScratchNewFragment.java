@@ -352,8 +352,8 @@ private int money;
                 }
                 //奖励中奖数组
                 if (luckBean.getPrizesResult() != null) {
-                    // Prize images are appended, not replaced, so every refresh adds to the list
-                    // already shown.
+                    // Prize images are replaced on every refresh.
+                    imgString.clear();
                     imgString.addAll(luckBean.getPrizesResult());
                     guaGridAdapter.notifyDataSetChanged();
                 }
@@ -371,9 +371,9 @@ private int money;
                 List<LuckChildBean> awardList = luckBean.getRewardinfoList();
                 // The reward grid is built only when there are exactly six entries. The layout is
                 // a "数量" header (index 1), six name cells (index 2), a "奖励" header (index 1), then
-                // six amount cells (index 3), 14 cells in all. luckList is never cleared, so each
-                // refresh appends another 14 cells.
+                // six amount cells (index 3), 14 cells in all, replacing those of the last refresh.
                 if (awardList != null && awardList.size() == 6) {
+                    luckList.clear();
                     LuckChildBean bean1 = new LuckChildBean();
                     bean1.setName("数量");
                     bean1.setIndex(1);
