@@ -48,6 +48,8 @@ public class Backend {
         HomeRoutes.register(this);
         SignRoutes.register(this);
         MineRoutes.register(this);
+        GuessRoutes.register(this);
+        ScratchRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */
