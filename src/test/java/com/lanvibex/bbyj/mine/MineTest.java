@@ -1,19 +1,36 @@
 package com.lanvibex.bbyj.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvibex.bbyj.AppTest;
 import com.lanvibex.bbyj.R;
+import com.lanvibex.bbyj.base.activity.MainActivity;
 import com.lanvibex.bbyj.common.data.DataModule;
+import com.lanvibex.bbyj.module.home.activity.WheelPanActivity;
+import com.lanvibex.bbyj.module.login.SplashActivity;
 import com.lanvibex.bbyj.module.mine.activity.AboutActivity;
 import com.lanvibex.bbyj.module.mine.activity.AppAboutActivity;
+import com.lanvibex.bbyj.module.mine.activity.MoneyActivity;
+import com.lanvibex.bbyj.module.mine.activity.MoneyRecordActivity;
 import com.lanvibex.bbyj.module.mine.activity.OpinionActivity;
 import com.lanvibex.bbyj.module.mine.activity.QuestionDetailActivity;
 import com.lanvibex.bbyj.module.mine.activity.SettingActivity;
+import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
+import com.lanvibex.bbyj.module.mine.activity.TakeMoneyActivity;
+import com.lanvibex.stub.backend.MineRoutes;
+import com.lanvibex.stub.backend.SignRoutes;
 import com.lanvibex.stub.backend.UserState;
 
 import cn.sharesdk.framework.Platform;
@@ -21,6 +38,8 @@ import cn.sharesdk.framework.Platform;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,8 +49,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** M1 mine tab, M2 sign-in, M3 withdraw, M4 records, M5 settings, M6 about pages, M7 feedback. */
 public class MineTest extends AppTest {
 
-    /** The launched device's user, as SplashActivity saves it. */
+    /** Runs the launch (device, ad slots, user) and returns MainActivity on the mine tab. */
+    private MainActivity launchToMine() {
+        DataModule.getInstance().saveOne(1);
+        SplashActivity splash = start(SplashActivity.class, null);
+        MainActivity main = start(MainActivity.class, nextStarted(splash));
+        MainActivity.mTabHost.setCurrentTab(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main;
+    }
+
+    /** The app's user in the backend. */
     private UserState user() {
+        return backend.user("" + DataModule.getInstance().getUserId());
+    }
+
+    /** A device's user, saved as the launch saves it, without running the launch. */
+    private UserState register() {
         UserState user = backend.user("mine-device");
         DataModule.getInstance().saveUuid("mine-device");
         DataModule.getInstance().saveUserId(user.id);
@@ -43,13 +77,72 @@ public class MineTest extends AppTest {
         System.clearProperty(Platform.USER_KEY);
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list whose view with the id shows the text, once the list shows it. */
+    private static View row(RecyclerView list, int id, String text) {
+        View[] found = new View[1];
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView view = list.getChildAt(i).findViewById(id);
+                if (view != null && view.getText().toString().startsWith(text)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Button taskButton(RecyclerView list, String task) {
+        return row(list, R.id.tv_title, task).findViewById(R.id.btn_coin);
+    }
+
+    @Test
+    public void mineTabShowsBalancesAndRunsTheTaskWall() {
+        backend.settings.ifShow = 1;   // the full mode, with the money entries
+        MainActivity main = launchToMine();
+        UserState user = user();
+        RecyclerView tasks = main.findViewById(R.id.iRecyclerView);
+        // claim a finished task: three shakes were claimed today
+        MineRoutes.mine(user).attempts.put(24, 3);
+        user.coins = 12345;
+        ((com.aspsine.irecyclerview.IRecyclerView) tasks).setRefreshing(true);   // pull to refresh
+        await(() -> "约1.23元".equals(text(main, R.id.tv_money)));
+        assertEquals("12345", text(main, R.id.tv_all_coin));
+        Button shake = taskButton(tasks, "摇一摇(3/3)");
+        assertEquals("领取", shake.getText().toString());
+        assertTrue(shake.performClick());
+        await(() -> "已领取".equals(taskButton(tasks, "摇一摇").getText().toString()));
+        assertEquals(12345 + 100, user.coins);
+
+        // watch an ad: the video task pays a view
+        Button video = taskButton(tasks, "看视频(0/3)");
+        assertEquals("300金豆", video.getText().toString());
+        assertTrue(video.performClick());
+        await(() -> taskButton(tasks, "看视频(1/3)") != null);
+        assertEquals(12345 + 100 + 300, user.coins);
+
+        // the cash balance opens the cash withdrawal
+        assertTrue(main.findViewById(R.id.linear_money).performClick());
+        Intent take = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeMoneyActivity.class.getName(), take.getComponent().getClassName());
+        assertEquals(1, take.getBundleExtra("data").getInt("type"));
+
+        // go to a game: the idiom task switches to the idiom tab
+        assertTrue(taskButton(tasks, "猜成语").performClick());
+        assertEquals("快去完成任务吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MainActivity.mTabHost.getCurrentTab());
     }
 
     @Test
     public void settingsBindWechatWithTheSignedInUser() {
-        UserState user = user();
+        UserState user = register();
         System.setProperty(Platform.USER_KEY, "oWxTest42,小明,m");
         SettingActivity settings = start(SettingActivity.class, null);
         assertEquals("未绑定", text(settings, R.id.tv_wx));
@@ -67,7 +160,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void aboutAppOpensWebPagesByType() {
-        UserState user = user();
+        UserState user = register();
         AppAboutActivity about = start(AppAboutActivity.class, null);
         assertTrue(text(about, R.id.vision).startsWith("版本号："));
         assertTrue(about.findViewById(R.id.tv_xy).performClick());
