@@ -140,6 +140,67 @@ public class MineTest extends AppTest {
         assertEquals(1, MainActivity.mTabHost.getCurrentTab());
     }
 
+    /** Opens the sign-in screen, whose dialog opens by itself until today is signed. */
+    private static SignInActivity openSignIn() {
+        SignInActivity sign = start(SignInActivity.class, null);
+        await(() -> ((GridView) sign.findViewById(R.id.gridView)).getCount() == 7);
+        return sign;
+    }
+
+    @Test
+    public void signInSignsTodayWithTheVideoDoubleAndKeepsTheReminder() {
+        launchToMine();
+        UserState user = user();
+        SignRoutes.SignState state = SignRoutes.state(user);
+        state.checkDays = 2;
+        state.lastDay = LocalDate.now().minusDays(1);
+        SignInActivity sign = openSignIn();
+        assertEquals("已连续签到2天，继续加油", text(sign, R.id.tv_sign_num));
+        int coins = user.coins;
+        clickInDialog(R.id.btn_ok);   // 立即签到
+        clickInDialog(R.id.btn_ok);   // 看视频翻倍
+        await(() -> "已连续签到3天，继续加油".equals(text(sign, R.id.tv_sign_num)));
+        assertEquals(coins + 2 * 300, user.coins);
+        assertEquals(LocalDate.now(), state.lastDay);
+        GridView days = sign.findViewById(R.id.gridView);
+        assertEquals(View.GONE, days.getAdapter().getView(2, null, days).findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, days.getAdapter().getView(3, null, days).findViewById(R.id.image).getVisibility());
+        // signed: a tap on the button only says so
+        assertTrue(sign.findViewById(R.id.img_sign).performClick());
+        assertEquals("今天已经签到了", ShadowToast.getTextOfLatestToast());
+
+        CheckBox remind = sign.findViewById(R.id.set_message);
+        assertTrue(remind.performClick());   // off
+        await(() -> state.remindSign == 0 && !remind.isChecked());
+        state.remindSign = 5;
+        assertTrue(remind.performClick());   // on
+        await(() -> state.remindSign == 1);
+    }
+
+    @Test
+    public void signInRewardIsDoubledByTheVideoExceptTheRedPacket() {
+        launchToMine();
+        UserState user = user();
+        SignRoutes.SignState state = SignRoutes.state(user);
+        // {streak before, button in the reward dialog (btn_ok video, tv_close), coins credited}
+        int[][] cases = {{0, R.id.btn_ok, 200}, {6, R.id.btn_ok, 1000}, {1, R.id.tv_close, 200}, {6, R.id.tv_close, 0}};
+        for (int[] c : cases) {
+            state.checkDays = c[0];
+            state.lastDay = c[0] == 0 ? null : LocalDate.now().minusDays(1);
+            int coins = user.coins;
+            SignInActivity sign = openSignIn();
+            clickInDialog(R.id.btn_ok);   // 立即签到
+            clickInDialog(c[1]);
+            if (c[2] > 0) {
+                await(() -> LocalDate.now().equals(state.lastDay));
+            } else {
+                idle(java.time.Duration.ofSeconds(1));
+            }
+            assertEquals(coins + c[2], user.coins);
+            sign.finish();
+        }
+    }
+
     @Test
     public void settingsBindWechatWithTheSignedInUser() {
         UserState user = register();
