@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -37,6 +38,7 @@ import cn.sharesdk.framework.Platform;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -81,26 +83,41 @@ public class MineTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The row of a list whose view with the id shows the text, once the list shows it. */
-    private static View row(RecyclerView list, int id, String text) {
-        View[] found = new View[1];
+    /** Lays the list out and returns its row at the position, once it shows that row. */
+    private static View row(RecyclerView list, int id, int position) {
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView view = list.getChildAt(i).findViewById(id);
-                if (view != null && view.getText().toString().startsWith(text)) {
-                    found[0] = list.getChildAt(i);
+            return rows(list, id).size() > position;
+        });
+        return rows(list, id).get(position);
+    }
+
+    /** The list's rows that hold the view id, in order. */
+    private static java.util.List<View> rows(RecyclerView list, int id) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The button of the task wall's row whose title starts with the text, once it shows. */
+    private static Button taskButton(RecyclerView list, String task) {
+        View[] found = new View[1];
+        await(() -> {
+            row(list, R.id.tv_title, 0);
+            for (View row : rows(list, R.id.tv_title)) {
+                if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().startsWith(task)) {
+                    found[0] = row;
                 }
             }
             return found[0] != null;
         });
-        return found[0];
-    }
-
-    private static Button taskButton(RecyclerView list, String task) {
-        return row(list, R.id.tv_title, task).findViewById(R.id.btn_coin);
+        return found[0].findViewById(R.id.btn_coin);
     }
 
     @Test
@@ -125,7 +142,7 @@ public class MineTest extends AppTest {
         Button video = taskButton(tasks, "看视频(0/3)");
         assertEquals("300金豆", video.getText().toString());
         assertTrue(video.performClick());
-        await(() -> taskButton(tasks, "看视频(1/3)") != null);
+        taskButton(tasks, "看视频(1/3)");
         assertEquals(12345 + 100 + 300, user.coins);
 
         // the cash balance opens the cash withdrawal
@@ -198,6 +215,132 @@ public class MineTest extends AppTest {
             }
             assertEquals(coins + c[2], user.coins);
             sign.finish();
+        }
+    }
+
+    private static TakeMoneyActivity takeMoney(int type) {
+        Bundle data = new Bundle();
+        data.putInt("type", type);
+        TakeMoneyActivity take = start(TakeMoneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TakeMoneyActivity.class).putExtra("data", data));
+        await(() -> text(take, R.id.tv_money3).length() > 0);
+        return take;
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void coinWithdrawOptionsNewUserCoinsAndBinding() {
+        MainActivity main = launchToMine();
+        UserState user = user();
+        assertTrue(main.findViewById(R.id.linear_jin).performClick());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoneyActivity.class.getName(), intent.getComponent().getClassName());
+        MoneyActivity money = start(MoneyActivity.class, intent);
+        assertEquals("未绑定", text(money, R.id.tv_wx));
+        // the options through layout_grid_money's binding, the first chosen
+        RecyclerView options = money.findViewById(R.id.recycler);
+        ViewGroup third = (ViewGroup) row(options, R.id.linear, 2).findViewById(R.id.linear);
+        await(() -> "兑换：50000金币".equals(((TextView) third.getChildAt(1)).getText().toString()));
+        assertEquals("5", ((TextView) third.getChildAt(0)).getText().toString());
+        assertEquals(R.mipmap.img_ju_on, background(row(options, R.id.linear, 0).findViewById(R.id.linear)));
+        assertEquals(R.mipmap.img_ju_off, background(third));
+        assertTrue(third.performClick());
+        assertEquals(R.mipmap.img_ju_on, background(row(options, R.id.linear, 2).findViewById(R.id.linear)));
+        assertEquals(R.mipmap.img_ju_off, background(row(options, R.id.linear, 0).findViewById(R.id.linear)));
+
+        // a new user takes the new-user coins with a video
+        assertTrue(money.findViewById(R.id.tv_tx).performClick());
+        clickInDialog(R.id.btn_ok);   // 去领取
+        await(() -> "5000".equals(text(money, R.id.tv_all_coin)));
+        assertEquals(5000, user.coins);
+        assertEquals(1, DataModule.getInstance().getUserFlag());
+        // not bound: to the settings
+        assertTrue(money.findViewById(R.id.tv_tx).performClick());
+        assertEquals("请先绑定微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingActivity.class.getName(), shadowOf(money).getNextStartedActivity().getComponent().getClassName());
+        // bound: earn more at the wheel
+        user.openid = "oWxBound";
+        MoneyActivity again = start(MoneyActivity.class, intent);
+        await(DataModule::isWXMode);
+        assertTrue(again.findViewById(R.id.tv_tx).performClick());
+        clickInDialog(R.id.btn_ok);   // 去抽奖
+        assertEquals(WheelPanActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void cashWithdrawalTakesTheChosenOptionAfterTheVideo() {
+        launchToMine();
+        UserState user = user();
+        user.cash = 2;
+        user.openid = "oWxBound";
+        TakeMoneyActivity take = takeMoney(1);
+        assertEquals("2.0元", text(take, R.id.tv_jd));
+        assertEquals("当前余额", text(take, R.id.tv_des));
+        assertEquals(View.GONE, take.findViewById(R.id.tv_money_des1).getVisibility());
+        assertTrue(take.findViewById(R.id.linear_money2).performClick());
+        assertEquals(R.mipmap.img_ju_on, background(take.findViewById(R.id.linear_money2)));
+        assertTrue(take.findViewById(R.id.btn_tx).performClick());
+        clickInDialog(R.id.btn_ok);   // 确认提现, then the video
+        await(() -> "1.0元".equals(text(take, R.id.tv_jd)));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", MineRoutes.mine(user).records.get(0).cashNum);
+    }
+
+    @Test
+    public void withdrawChoiceNeedsWechatEnoughCoinsAndDefaultsToTheFirst() {
+        launchToMine();
+        UserState user = user();
+        user.coins = 5000;
+        TakeMoneyActivity take = takeMoney(0);
+        assertEquals("售价3000金豆", text(take, R.id.tv_money_des1));
+        assertEquals("约0.5元", text(take, R.id.tv_jd_rmb));
+        // not bound: to the settings; bound through WeChat's sign-in
+        assertTrue(take.findViewById(R.id.btn_tx).performClick());
+        assertEquals("请先绑定微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingActivity.class.getName(), shadowOf(take).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(take.findViewById(R.id.rel_wx).performClick());
+        await(() -> "已绑定".equals(text(take, R.id.tv_wx)));
+        // too few coins for the 5 yuan option
+        assertTrue(take.findViewById(R.id.linear_money3).performClick());
+        assertTrue(take.findViewById(R.id.btn_tx).performClick());
+        clickInDialog(R.id.btn_ok);
+        await(() -> "金豆不足，还差45000金豆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5000, user.coins);
+        // no tile tapped: the first option
+        TakeMoneyActivity again = takeMoney(0);
+        assertTrue(again.findViewById(R.id.btn_tx).performClick());
+        clickInDialog(R.id.btn_ok);
+        await(() -> "2000".equals(text(again, R.id.tv_jd)));
+        assertEquals("0.3", MineRoutes.mine(user).records.get(0).cashNum);
+    }
+
+    @Test
+    public void recordsShowNewestFirstWithTheirStatus() {
+        register();
+        UserState user = user();
+        String[][] made = {{"0.3", "0"}, {"1", "1"}, {"5", "2"}};
+        for (String[] m : made) {
+            MineRoutes.Record record = new MineRoutes.Record();
+            record.cashNum = m[0];
+            record.createTime = "2026-01-0" + m[1] + " 10:00:00";
+            record.status = Integer.parseInt(m[1]);
+            MineRoutes.mine(user).records.add(record);
+        }
+        MoneyRecordActivity records = start(MoneyRecordActivity.class, null);
+        RecyclerView list = records.findViewById(R.id.iRecyclerView);
+        // {amount, status text, colour}, newest first
+        Object[][] shown = {{"5元", "已发送", Color.GREEN}, {"1元", "审核中", records.getColor(R.color.red)},
+                {"0.3元", "审核中", records.getColor(R.color.red)}};
+        for (int i = 0; i < shown.length; i++) {
+            View row = row(list, R.id.tv_money, i);
+            assertEquals(shown[i][0], ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+            TextView status = row.findViewById(R.id.tv_stuts);
+            assertEquals(shown[i][1], status.getText().toString());
+            assertEquals(shown[i][2], status.getCurrentTextColor());
         }
     }
 
