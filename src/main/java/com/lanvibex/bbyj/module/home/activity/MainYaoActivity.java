@@ -169,6 +169,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
         if (sensorType == Sensor.TYPE_ACCELEROMETER && (Math.abs(values[0]) > 17 || Math.abs(values[1]) > 17 || Math.abs(values[2]) > 17
         )) {
             // Vibrates for 500 ms.
+            mSensorManager.unregisterListener(this);
             mVibrator.vibrate(500);
             startAnim();
 
