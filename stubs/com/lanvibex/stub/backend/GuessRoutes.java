@@ -118,7 +118,7 @@ public class GuessRoutes {
     }
 
     /** The n-th puzzle: its two idioms, the answer, and eight characters to choose from. */
-    static JsonObject word(int n) {
+    public static JsonObject word(int n) {
         String[] pair = PAIRS.get(n % PAIRS.size());
         String answer = "";
         for (char c : pair[0].toCharArray()) {
