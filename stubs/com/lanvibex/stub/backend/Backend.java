@@ -46,6 +46,8 @@ public class Backend {
         StartRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
+        GuessRoutes.register(this);
+        ScratchRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */
