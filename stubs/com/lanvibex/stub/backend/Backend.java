@@ -46,6 +46,8 @@ public class Backend {
         StartRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
+        SignRoutes.register(this);
+        MineRoutes.register(this);
         GuessRoutes.register(this);
         ScratchRoutes.register(this);
     }
