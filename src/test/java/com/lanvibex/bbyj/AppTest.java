@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lanvibex.bbyj.common.ADCommon;
 import com.lanvibex.bbyj.common.data.SharedUtil;
+import com.lanvibex.bbyj.widget.step.step.service.StepService;
 import com.lanvibex.library_base.http.RequestAPIUtil;
 import com.lanvibex.stub.backend.Backend;
 
@@ -55,6 +57,10 @@ public abstract class AppTest {
                 field.set(null, null);
             }
         }
+        // Robolectric runs no service on a bind: the step service is set up as the system would
+        StepService.CURRENT_STEP = 0;
+        StepService steps = Robolectric.setupService(StepService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), steps.onBind(null));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
