@@ -1,0 +1,116 @@
+package com.lanvibex.bbyj.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lanvibex.bbyj.R;
+import com.lanvibex.bbyj.module.scratch.activity.ScratchActivity;
+import com.lanvibex.bbyj.module.scratch.activity.ScratchListActivity;
+import com.lanvibex.stub.backend.ScratchRoutes;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1 the scratch tab, C2 the scratch list and one card, and the rules they rest on. */
+public class ScratchTest extends GameTest {
+
+    private ScratchRoutes.Cards cards() {
+        return user().part(ScratchRoutes.Cards.class, ScratchRoutes.Cards::new);
+    }
+
+    /** Taps the list's first card once the list shows it, and returns the screen it opens. */
+    private static Intent openFirstCard(ScratchListActivity list) {
+        ViewGroup recycler = list.findViewById(R.id.iRecyclerView);
+        View[] card = new View[1];
+        await(() -> {
+            for (int i = 0; i < recycler.getChildCount() && card[0] == null; i++) {
+                View row = recycler.getChildAt(i).findViewById(R.id.rel_scratch);
+                card[0] = row != null && row.getVisibility() == View.VISIBLE ? recycler.getChildAt(i) : null;
+            }
+            return card[0] != null;
+        });
+        assertTrue(card[0].performClick());
+        Intent next = nextStarted(list);
+        assertEquals(ScratchActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens the card and waits for its prizes and pay table. */
+    private static ScratchActivity showCard(Intent intent) {
+        ScratchActivity card = start(ScratchActivity.class, intent);
+        GridView prizes = card.findViewById(R.id.gridView_gua), table = card.findViewById(R.id.gridView);
+        await(() -> prizes.getCount() == 6 && table.getCount() == 14);
+        return card;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scratchListOpensACardWhoseClaimPaysItsPrizeAndUsesIt() {
+        launch();
+        ScratchListActivity list = start(ScratchListActivity.class, null);
+        await(() -> "剩余可刮卡数: 20/20".equals(text(list, R.id.tv_ci)));
+        Intent intent = openFirstCard(list);
+        ScratchActivity card = showCard(intent);
+        int coins = user().coins, prize = cards().reward;
+        scratch(card.findViewById(R.id.scratch_view), 1);
+        clickInDialog(R.id.btn_other);   // 继续抽奖, no video
+        await(card::isFinishing);
+        assertEquals(101, shadowOf(card).getResultCode());
+        // the prize, and the first card of the day signs in
+        assertEquals(coins + prize + ScratchRoutes.SIGN[0], user().coins);
+        shadowOf(list).receiveResult(intent, 101, null);
+        await(() -> "剩余可刮卡数: 19/20".equals(text(list, R.id.tv_ci)));
+    }
+
+    @Test
+    public void aCardCountsAsScratchedOncePastItsThresholdAndOnlyOnce() {
+        launch();
+        ScratchActivity card = showCard(null);
+        View layer = card.findViewById(R.id.scratch_view);
+        int shown = ShadowDialog.getShownDialogs().size();
+        scratch(layer, 0.4f);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        scratch(layer, 1);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("恭喜获得", dialogText(R.id.tv_title));
+        scratch(layer, 1);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aVideoComesBeforeEverySixthCardAndARestAfterTheThird() {
+        launch();
+        cards().used = 6;
+        ScratchListActivity list = start(ScratchListActivity.class, null);
+        await(() -> "剩余可刮卡数: 14/20".equals(text(list, R.id.tv_ci)));
+        Intent intent = openFirstCard(list);   // after the video
+        assertTrue(ShadowToast.showedToast("看完视频再挂奖吧"));
+        assertEquals(6, intent.getBundleExtra("data").getInt("index"));
+
+        ShadowToast.reset();
+        cards().used = 3;
+        ScratchListActivity third = start(ScratchListActivity.class, null);
+        await(() -> "剩余可刮卡数: 17/20".equals(text(third, R.id.tv_ci)));
+        ScratchActivity card = showCard(openFirstCard(third));
+        assertFalse(ShadowToast.showedToast("看完视频再挂奖吧"));
+        scratch(card.findViewById(R.id.scratch_view), 1);
+        clickInDialog(R.id.btn_other);   // no video: a rest first
+        assertEquals("休息一下", dialogText(R.id.tv_title));
+        clickInDialog(R.id.btn_ok);
+        await(card::isFinishing);
+        assertEquals(4, cards().used);
+    }
+}
