@@ -79,9 +79,9 @@ public class GuessRoutes {
             data.addProperty("rewardType", 1);
             data.add("idiom", word(s.seq));
             if (s.progress == ROUND - 1) {
-                data.add("extra", reward(BOX_ACTIVITY, BOX_REWARD));
+                data.add("extra", reward(BOX_ACTIVITY, BOX_REWARD, 1));
             }
-            JsonObject daily = reward(ACTIVITY, DAILY_TASK_REWARD);
+            JsonObject daily = reward(ACTIVITY, DAILY_TASK_REWARD, 1);
             daily.addProperty("operaState", s.today >= DAILY_TASK ? 1 : 0);
             data.add("extraDaily", daily);
             return data;
@@ -146,11 +146,12 @@ public class GuessRoutes {
         return word;
     }
 
-    private static JsonObject reward(int activityid, int coins) {
+    /** A reward of an activity, as ExtraBean, ExtraDailyBean and the scratch rewards carry it. */
+    static JsonObject reward(int activityid, int num, int type) {
         JsonObject reward = new JsonObject();
         reward.addProperty("activityid", activityid);
-        reward.addProperty("rewardNum", coins);
-        reward.addProperty("rewardType", 1);
+        reward.addProperty("rewardNum", num);
+        reward.addProperty("rewardType", type);
         return reward;
     }
 

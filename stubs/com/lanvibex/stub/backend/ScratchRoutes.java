@@ -103,11 +103,11 @@ public class ScratchRoutes {
             data.add("registerLists", signs);
             data.addProperty("registerDays", days);
             data.addProperty("currentdayNum", c.used + 1);
-            data.add("attachReward", reward(ATTACH_ACTIVITY, c.attach));
+            data.add("attachReward", GuessRoutes.reward(ATTACH_ACTIVITY, c.attach, 0));
             if (c.extra > 0) {
-                data.add("extraReward", reward(EXTRA_ACTIVITY, c.extra));
+                data.add("extraReward", GuessRoutes.reward(EXTRA_ACTIVITY, c.extra, 0));
             }
-            JsonObject daily = reward(ACTIVITY, DAILY_TASK_REWARD);
+            JsonObject daily = GuessRoutes.reward(ACTIVITY, DAILY_TASK_REWARD, 0);
             daily.addProperty("operaState", c.used >= DAILY_TASK ? 1 : 0);
             data.add("extraDaily", daily);
             data.addProperty("nextGrepTime", String.valueOf(secondsToNextDay()));
@@ -161,14 +161,6 @@ public class ScratchRoutes {
         c.serial = user.issuePrize(c.reward);
         c.attach = 10 * (1 + random.nextInt(5));
         c.extra = c.used % 3 == 2 ? 50 : 0;
-    }
-
-    private static JsonObject reward(int activityid, int coins) {
-        JsonObject reward = new JsonObject();
-        reward.addProperty("activityid", activityid);
-        reward.addProperty("rewardNum", coins);
-        reward.addProperty("rewardType", 0);
-        return reward;
     }
 
     private static long secondsToNextDay() {
