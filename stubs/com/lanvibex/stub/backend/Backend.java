@@ -45,6 +45,11 @@ public class Backend {
     public Backend() {
         StartRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
+        SignRoutes.register(this);
+        MineRoutes.register(this);
+        GuessRoutes.register(this);
+        ScratchRoutes.register(this);
     }
 
     /** Adds a hook that sees every reward claim (RewardRoutes). */
