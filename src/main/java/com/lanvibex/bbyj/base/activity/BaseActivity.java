@@ -9,17 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanvibex.bbyj.Utils.ToastUtils;
 import com.lanvibex.bbyj.common.DefineView;
-import com.lanvibex.library_base.http.BaseRespone;
+import com.lanvibex.library_base.http.RequestCallBack;
 
-import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Base of every screen: the four set-up steps, clicks, moving to other screens with a Bundle
  * under "data", and the backend's answers routed to onSuccessCallBack / onFailureCallBack.
  */
-public abstract class BaseActivity extends AppCompatActivity implements DefineView, View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements DefineView, View.OnClickListener,
+        RequestCallBack.Host {
 
     private ProgressDialog loading;
 
@@ -35,31 +34,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DefineVi
             }
             loading.show();
         }
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                dismissLoading();
-                if (isDestroyed()) {
-                    return;
-                }
-                T body = response.body();
-                if (body instanceof BaseRespone && !((BaseRespone) body).isSuccess()) {
-                    onFailureCallBack(((BaseRespone) body).getMessage(), actId);
-                } else if (body == null) {
-                    onFailureCallBack("服务器异常(" + response.code() + ")", actId);
-                } else {
-                    onSuccessCallBack(body, actId);
-                }
-            }
+        return new RequestCallBack<>(this, actId, this::dismissLoading);
+    }
 
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                dismissLoading();
-                if (!isDestroyed()) {
-                    onFailureCallBack("网络异常，请稍后再试", actId);
-                }
-            }
-        };
+    @Override
+    public boolean isGone() {
+        return isDestroyed();
     }
 
     private void dismissLoading() {
@@ -68,9 +48,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DefineVi
         }
     }
 
+    @Override
     public <T> void onSuccessCallBack(T response, String actId) {
     }
 
+    @Override
     public void onFailureCallBack(String message, String actId) {
         ToastUtils.showShort(message);
     }

@@ -10,17 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvibex.bbyj.Utils.ToastUtils;
 import com.lanvibex.bbyj.common.DefineView;
-import com.lanvibex.library_base.http.BaseRespone;
+import com.lanvibex.library_base.http.RequestCallBack;
 
-import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Base of every tab: the four set-up steps, clicks, moving to other screens with a Bundle under
  * "data", and the backend's answers routed to onSuccessCallBack / onFailureCallBack.
  */
-public abstract class BaseFragment extends Fragment implements DefineView, View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements DefineView, View.OnClickListener,
+        RequestCallBack.Host {
 
     protected Activity mActivity;
     protected View mView;
@@ -33,34 +32,19 @@ public abstract class BaseFragment extends Fragment implements DefineView, View.
 
     /** Wraps Retrofit's callback for the action actId; answers after the tab is gone are dropped. */
     public <T> Callback<T> getCallBack(final String actId, boolean showLoading) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                T body = response.body();
-                if (body instanceof BaseRespone && !((BaseRespone) body).isSuccess()) {
-                    onFailureCallBack(((BaseRespone) body).getMessage(), actId);
-                } else if (body == null) {
-                    onFailureCallBack("服务器异常(" + response.code() + ")", actId);
-                } else {
-                    onSuccessCallBack(body, actId);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                if (isAdded()) {
-                    onFailureCallBack("网络异常，请稍后再试", actId);
-                }
-            }
-        };
+        return new RequestCallBack<>(this, actId, () -> { });
     }
 
+    @Override
+    public boolean isGone() {
+        return !isAdded();
+    }
+
+    @Override
     public <T> void onSuccessCallBack(T response, String actId) {
     }
 
+    @Override
     public void onFailureCallBack(String message, String actId) {
         ToastUtils.showShort(message);
     }
