@@ -45,6 +45,9 @@ public class Backend {
     public Backend() {
         StartRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
+        SignRoutes.register(this);
+        MineRoutes.register(this);
         GuessRoutes.register(this);
         ScratchRoutes.register(this);
     }
