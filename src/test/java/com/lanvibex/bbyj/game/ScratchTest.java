@@ -8,6 +8,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanvibex.bbyj.R;
+import com.lanvibex.bbyj.base.activity.MainActivity;
+import com.lanvibex.bbyj.common.data.DataModule;
 import com.lanvibex.bbyj.module.scratch.activity.ScratchActivity;
 import com.lanvibex.bbyj.module.scratch.activity.ScratchListActivity;
 import com.lanvibex.stub.backend.ScratchRoutes;
@@ -15,6 +17,8 @@ import com.lanvibex.stub.backend.ScratchRoutes;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,5 +116,48 @@ public class ScratchTest extends GameTest {
         clickInDialog(R.id.btn_ok);
         await(card::isFinishing);
         assertEquals(4, cards().used);
+    }
+
+    @Test
+    public void scratchTabRevealsBothCardsClaimsThemAndDealsTheNextInTheirPlace() {
+        MainActivity main = launch();
+        openTab(main, 2);
+        assertEquals("刮刮卡玩法", dialogText(R.id.tv_title));   // the first visit tells how
+        clickInDialog(R.id.btn_ok);
+        GridView prizes = main.findViewById(R.id.gridView_gua), table = main.findViewById(R.id.gridView);
+        await(() -> "20/20".equals(text(main, R.id.tv_num)));
+        assertEquals(6, prizes.getCount());
+        assertEquals(14, table.getCount());
+        assertTrue(text(main, R.id.tv_time).matches("0\\d+:\\d\\d:\\d\\d"));
+        int coins = user().coins, prize = cards().reward, attach = cards().attach;
+        scratch(main.findViewById(R.id.scratch_view), 1);
+        scratch(main.findViewById(R.id.scratch_view2), 1);
+        clickInDialog(R.id.btn_other);   // 继续抽奖, no video
+        await(() -> "19/20".equals(text(main, R.id.tv_num)));
+        // the next card's prizes and pay table replace the last one's
+        assertEquals(6, prizes.getCount());
+        assertEquals(14, table.getCount());
+        assertEquals(coins + attach + prize + ScratchRoutes.SIGN[0], user().coins);
+        assertTrue(main.findViewById(R.id.imgage_sign).performClick());
+        assertEquals("已连续签到 1 天", dialogText(R.id.tv_content));
+    }
+
+    @Test
+    public void theAttachedCardOpensOnlyOnceMoreThanHalfOfTheFirstIsScratched() {
+        MainActivity main = launch();
+        DataModule.getInstance().saveScratch(1);
+        openTab(main, 2);
+        await(() -> "20/20".equals(text(main, R.id.tv_num)));
+        View first = main.findViewById(R.id.scratch_view), second = main.findViewById(R.id.scratch_view2);
+        int shown = ShadowDialog.getShownDialogs().size();
+        scratch(second, 1);
+        scratch(first, 0.3f);
+        scratch(second, 1);
+        idle(Duration.ofSeconds(1));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        scratch(first, 1);
+        scratch(second, 1);
+        await(() -> ShadowDialog.getShownDialogs().size() == shown + 1);
+        assertEquals("恭喜获得", dialogText(R.id.tv_title));
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.base.fragment.GuessNewFragment;
 import com.lanvibex.bbyj.base.fragment.HomeFragment;
+import com.lanvibex.bbyj.base.fragment.ScratchNewFragment;
 import com.lanvibex.bbyj.common.data.DataModule;
 import com.lanvibex.bbyj.module.login.SplashYActivity;
 
@@ -24,7 +25,7 @@ public class MainActivity extends BaseActivity {
     public static FragmentTabHost mTabHost;
 
     /** The tabs in their order: tab 0 home, 1 idiom, 2 scratch, 3 mine. */
-    private static final Class<?>[] TAB_FRAGMENTS = {HomeFragment.class, GuessNewFragment.class, Fragment.class, Fragment.class};
+    private static final Class<?>[] TAB_FRAGMENTS = {HomeFragment.class, GuessNewFragment.class, ScratchNewFragment.class, Fragment.class};
     private static final String[] TAB_NAMES = {"首页", "成语", "刮刮卡", "我的"};
 
     @Override
