@@ -52,7 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** H1 home, H2 wheel, H3 shake, H4 red envelopes and rain, H5 web pages, H6 puzzle lottery. */
 public class HomeTest extends AppTest {
 
-    /** Frames come with the clock: the wheel's boxes shake anew as long as one is unopened. */
+    /**
+     * Frames come with the clock, as on a device; else Robolectric runs each animation to its end
+     * at once, and the wheel's boxes, which shake anew while one is unopened, never end.
+     */
     @Before
     public void framesWithTheClock() {
         ShadowChoreographer.setPaused(true);
@@ -65,11 +68,18 @@ public class HomeTest extends AppTest {
         return nextStarted(start(SplashActivity.class, null));
     }
 
+    /** The launch's MainActivity, once the home tab shows its top. */
+    private MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        await(() -> main.findViewById(R.id.tv_step) != null);
+        return main;
+    }
+
     private UserState user() {
         return backend.user("" + DataModule.getInstance().getUserId());
     }
 
-    private HomeRoutes.HomeState home() {
+    private HomeRoutes.HomeState state() {
         return user().part(HomeRoutes.HomeState.class, HomeRoutes.HomeState::new);
     }
 
@@ -100,7 +110,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeSignsInClaimsABubbleWithAVideoAndTheNewUserPacket() {
         StepService.CURRENT_STEP = 5000;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        MainActivity main = main();
         UserState user = user();
         // the sign-in dialog on start: sign, then double it with a video (day 1: 100 coins)
         clickInDialog(R.id.btn_ok);
@@ -129,7 +139,7 @@ public class HomeTest extends AppTest {
         StepService service = Robolectric.setupService(StepService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
         StepService.CURRENT_STEP = 3000;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        MainActivity main = main();
         await(() -> "3000".equals(text(main, R.id.tv_step)));
         // 0.7 m a step, 1.2 s a step, 0.6 * 60 * 1.036 / 1000 kcal a step
         assertEquals("2.1公里", text(main, R.id.tv_distance));
@@ -145,7 +155,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void eachTaskCardOpensItsScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
+        MainActivity main = main();
         RecyclerView grid = main.findViewById(R.id.iRecyclerView);
         // rows: refresh header, top, then the titles and cards of the two categories, footer
         await(() -> grid.getAdapter().getItemCount() == 2 + 9 + 1);
@@ -171,7 +181,7 @@ public class HomeTest extends AppTest {
     public void wheelSpinsToTheDrawnPrizeClaimsItAndOpensTheFirstBox() {
         launch();
         UserState user = user();
-        home().drawsUsed.put(1, 4);
+        state().drawsUsed.put(1, 4);
         WheelPanActivity wheel = start(WheelPanActivity.class, null);
         await(() -> text(wheel, R.id.tv_num).startsWith("剩余抽奖次数：96"));
         WheelSurfView surf = wheel.findViewById(R.id.wheelSurfView);
@@ -233,7 +243,7 @@ public class HomeTest extends AppTest {
         }
         clickInDialog(R.id.btn_other);  // 继续抽奖: take it as it is
         await(() -> user.prizes.isEmpty() && user.coins > 0 && DataModule.getInstance().getMoney() == user.coins);
-        assertEquals(1, (int) home().drawsUsed.get(24));
+        assertEquals(1, (int) state().drawsUsed.get(24));
     }
 
     @Test
@@ -254,19 +264,19 @@ public class HomeTest extends AppTest {
         }
         clickInDialog(R.id.btn_other);  // 继续抢红包: take the 3 packets as they are
         await(() -> user.coins == 3 * 2 && rain.isFinishing());
-        assertEquals(1, home().rainPlays);
+        assertEquals(1, state().rainPlays);
     }
 
     @Test
     public void afterTheFreeRainsAVideoEarnsTheNextOne() {
         launch();
-        home().rainPlays = 3;
+        state().rainPlays = 3;
         RedEActivity envelopes = start(RedEActivity.class, null);
         await(() -> envelopes.findViewById(R.id.btn_share).getVisibility() == View.VISIBLE);
         assertTrue(envelopes.findViewById(R.id.btn_rec).performClick());
         Intent next = nextStarted(envelopes);
         assertEquals(RedRainActivity2.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, home().rainVideos);
+        assertEquals(1, state().rainVideos);
     }
 
     @Test
@@ -284,7 +294,7 @@ public class HomeTest extends AppTest {
         clickInDialog(R.id.btn_other);
         assertEquals("javascript: pageload()", shadowOf(web).getLastLoadedUrl());
         js(web, "showAdAction");
-        await(() -> home().phoneVideos == 1);
+        await(() -> state().phoneVideos == 1);
 
         WebviewActivity page = start(WebviewActivity.class, intent.setClass(app, WebviewActivity.class));
         WebView web2 = page.findViewById(R.id.webView);
