@@ -46,6 +46,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,19 +232,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void oneShakeDrawsOnceAndThePrizeIsClaimed() {
+    public void aShakeDrawsOnceAndThePrizeIsClaimed() {
         launch();
         UserState user = user();
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        MainYaoActivity shake = start(MainYaoActivity.class, null);
+        MainYaoActivity yao = start(MainYaoActivity.class, null);
         Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setTimestamp(i).setValues(new float[]{20, 0, 9.8f}).build());
-        }
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setTimestamp(1).setValues(new float[]{20, 0, 9.8f}).build());
+        // no more shakes are heard until the prize is taken
+        assertFalse(shadowOf(sensors()).hasListener(yao));
         clickInDialog(R.id.btn_other);  // 继续抽奖: take it as it is
         await(() -> user.prizes.isEmpty() && user.coins > 0 && DataModule.getInstance().getMoney() == user.coins);
         assertEquals(1, (int) state().drawsUsed.get(24));
+        assertTrue(shadowOf(sensors()).hasListener(yao));
     }
 
     @Test
