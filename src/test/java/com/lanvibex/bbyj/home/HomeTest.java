@@ -1,5 +1,6 @@
 package com.lanvibex.bbyj.home;
 
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import com.lanvibex.bbyj.module.home.activity.WheelPanActivity;
 import com.lanvibex.bbyj.module.login.SplashActivity;
 import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.widget.step.step.service.StepService;
+import com.lanvibex.bbyj.widget.wheelsurfview.listener.RotateListener;
 import com.lanvibex.bbyj.widget.wheelsurfview.view.WheelSurfView;
 import com.lanvibex.stub.backend.HomeRoutes;
 import com.lanvibex.stub.backend.UserState;
@@ -38,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +190,10 @@ public class HomeTest extends AppTest {
         WheelSurfView surf = wheel.findViewById(R.id.wheelSurfView);
         assertTrue(((ViewGroup) surf).getChildAt(1).performClick());
         clickInDialog(R.id.btn_other);  // take it as it is: 继续抽奖 / 放弃 / 直接领取
+        // it stopped on the drawn kind: coins, red packet or box
+        float atTop = (360 - surf.getChildAt(0).getRotation() % 360) % 360;
+        assertEquals(new String[]{"金币", "红包", "宝箱"}[state().lastDrawType],
+                wheel.getResources().getStringArray(R.array.wheel_sectors)[(int) (atTop / 60)]);
         await(() -> user.prizes.isEmpty() && user.coins > 0);
         int prize = user.coins;
         await(() -> DataModule.getInstance().getMoney() == prize);
@@ -207,11 +213,11 @@ public class HomeTest extends AppTest {
         String[] sectors = wheel.getResources().getStringArray(R.array.wheel_sectors);
         int[] ended = new int[1];
         String[] des = new String[1];
-        surf.setRotateListener(new com.lanvibex.bbyj.widget.wheelsurfview.listener.RotateListener() {
-            public void rotateBefore(android.widget.ImageView go) {
+        surf.setRotateListener(new RotateListener() {
+            public void rotateBefore(ImageView go) {
             }
 
-            public void rotating(android.animation.ValueAnimator animator) {
+            public void rotating(ValueAnimator animator) {
             }
 
             public void rotateEnd(int position, String text) {
