@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -101,13 +102,18 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Waits for a showing dialog that holds the view id, and clicks it. */
+    /** Waits for a showing dialog that holds the view id (the newest such), and clicks it. */
     public static void clickInDialog(int id) {
+        View[] view = new View[1];
         await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && view[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    view[0] = shown.get(i).findViewById(id);
+                }
+            }
+            return view[0] != null;
         });
-        View view = ShadowDialog.getLatestDialog().findViewById(id);
-        assertTrue(view.performClick());
+        assertTrue(view[0].performClick());
     }
 }
