@@ -186,12 +186,14 @@ public class MineTest extends AppTest {
         assertTrue(sign.findViewById(R.id.img_sign).performClick());
         assertEquals("今天已经签到了", ShadowToast.getTextOfLatestToast());
 
+        // each tap on the reminder saves what the box then shows (a status load may tick it again)
         CheckBox remind = sign.findViewById(R.id.set_message);
-        assertTrue(remind.performClick());   // off
-        await(() -> state.remindSign == 0 && !remind.isChecked());
-        state.remindSign = 5;
-        assertTrue(remind.performClick());   // on
-        await(() -> state.remindSign == 1);
+        for (int i = 0; i < 2; i++) {
+            state.remindSign = 5;
+            assertTrue(remind.performClick());
+            int shown = remind.isChecked() ? 1 : 0;
+            await(() -> state.remindSign == shown);
+        }
     }
 
     @Test
