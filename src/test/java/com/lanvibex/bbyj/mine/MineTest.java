@@ -280,6 +280,7 @@ public class MineTest extends AppTest {
         user.cash = 2;
         user.openid = "oWxBound";
         TakeMoneyActivity take = takeMoney(1);
+        await(DataModule::isWXMode);
         assertEquals("2.0元", text(take, R.id.tv_jd));
         assertEquals("当前余额", text(take, R.id.tv_des));
         assertEquals(View.GONE, take.findViewById(R.id.tv_money_des1).getVisibility());
