@@ -277,8 +277,10 @@ public class MineTest extends AppTest {
     public void cashWithdrawalTakesTheChosenOptionAfterTheVideo() {
         launchToMine();
         UserState user = user();
-        user.cash = 2;
-        user.openid = "oWxBound";
+        synchronized (backend) {    // the backend's threads read the state under this lock
+            user.cash = 2;
+            user.openid = "oWxBound";
+        }
         TakeMoneyActivity take = takeMoney(1);
         await(DataModule::isWXMode);
         assertEquals("2.0元", text(take, R.id.tv_jd));
