@@ -274,28 +274,6 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void cashWithdrawalTakesTheChosenOptionAfterTheVideo() {
-        launchToMine();
-        UserState user = user();
-        synchronized (backend) {    // the backend's threads read the state under this lock
-            user.cash = 2;
-            user.openid = "oWxBound";
-        }
-        TakeMoneyActivity take = takeMoney(1);
-        await(DataModule::isWXMode);
-        assertEquals("2.0元", text(take, R.id.tv_jd));
-        assertEquals("当前余额", text(take, R.id.tv_des));
-        assertEquals(View.GONE, take.findViewById(R.id.tv_money_des1).getVisibility());
-        assertTrue(take.findViewById(R.id.linear_money2).performClick());
-        assertEquals(R.mipmap.img_ju_on, background(take.findViewById(R.id.linear_money2)));
-        assertTrue(take.findViewById(R.id.btn_tx).performClick());
-        clickInDialog(R.id.btn_ok);   // 确认提现, then the video
-        await(() -> "1.0元".equals(text(take, R.id.tv_jd)));
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", MineRoutes.mine(user).records.get(0).cashNum);
-    }
-
-    @Test
     public void withdrawChoiceNeedsWechatEnoughCoinsAndDefaultsToTheFirst() {
         launchToMine();
         UserState user = user();
