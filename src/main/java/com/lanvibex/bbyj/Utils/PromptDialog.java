@@ -793,7 +793,7 @@ public class PromptDialog extends Dialog {
                     titleView.setTextColor(titleColorStateList);
 
                 //带有图标软件
-                titleView.setCompoundDrawables(icon, null, null, null);
+                titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
                 //标题文字整体居中 / 居左
                 titlebarLayout.setGravity(titlebarGravity);
@@ -850,6 +850,8 @@ public class PromptDialog extends Dialog {
             if (view != null) {
                 //移除视图
                 addviewLayout.removeAllViews();
+                if (view.getParent() != null)
+                    ((ViewGroup) view.getParent()).removeView(view);
                 addviewLayout.addView(view);
                 addviewLayout.setGravity(Gravity.CENTER);
             }

@@ -119,9 +119,9 @@ public class StepHorizontalView extends View {
         if (heightMode == MeasureSpec.EXACTLY) {
             bgHeight = height;
         }
-        // Float division truncated to int. For example, width 1000, bgRadius 10, no padding and
-        // maxStep 6 give (1000 - 20) / 5 = 196.
-        interval = (int) ((bgWidth - 2 * bgRadius - getPaddingRight() - getPaddingLeft()) / (maxStep - 1));
+        // Dots 0 to maxStep span maxStep gaps. Float division truncated to int: for example, width
+        // 1000, bgRadius 10, no padding and maxStep 6 give (1000 - 20) / 6 = 163.
+        interval = (int) ((bgWidth - 2 * bgRadius - getPaddingRight() - getPaddingLeft()) / maxStep);
         startLine = getPaddingLeft() + 2 * bgRadius;
         stopLine = getPaddingLeft() + interval * maxStep;
         startX = getPaddingLeft() + bgRadius;
@@ -202,10 +202,10 @@ public class StepHorizontalView extends View {
      * @param maxStep  总步骤数
      */
     public void setProgress(int proStep, int maxStep) {
-        // This only redraws. interval and the line ends keep the values from the last onMeasure
-        // until the view is measured again.
+        // Measured again, so interval and the line ends follow the new maxStep.
         this.proStep = proStep;
         this.maxStep = maxStep;
+        requestLayout();
         invalidate();
     }
 
@@ -213,8 +213,8 @@ public class StepHorizontalView extends View {
      * 标题数组，顺序遍历
      */
     public void setTitles(List<String> titles) {
-        // This only stores the list and requests no redraw, so new titles appear on the next draw.
         this.titles = titles;
+        invalidate();
     }
 
 

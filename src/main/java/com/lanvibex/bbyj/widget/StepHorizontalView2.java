@@ -136,7 +136,8 @@ class StepHorizontalView2 extends View {
             if (i < proStep) {
                 if (titles != null && i < titles.size()) {
                     String step = titles.get(i);
-                    canvas.drawText(step, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), proPaint);
+                    if (step != null)
+                        canvas.drawText(step, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), proPaint);
                 }
             } else {
                 if (titles != null && i < titles.size()) {
@@ -181,9 +182,10 @@ class StepHorizontalView2 extends View {
      * @param maxStep  总步骤数
      */
     public void setProgress(int proStep, int maxStep) {
-        // This only redraws. The spacing still comes from the maxStep seen at the last onMeasure.
+        // Measured again, so the spacing follows the new maxStep.
         this.proStep = proStep;
         this.maxStep = maxStep;
+        requestLayout();
         invalidate();
     }
 
@@ -191,8 +193,8 @@ class StepHorizontalView2 extends View {
      * 标题数组，顺序遍历
      */
     public void setTitles(List<String> titles) {
-        // This only stores the list and requests no redraw.
         this.titles = titles;
+        invalidate();
     }
 
 

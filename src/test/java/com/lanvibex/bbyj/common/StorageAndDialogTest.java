@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.lanvibex.bbyj.common.data.DBUtil;
 import com.lanvibex.bbyj.common.data.DataModule;
 import com.lanvibex.bbyj.module.pub.bean.AdBean;
 import com.lanvibex.bbyj.module.pub.bean.AppInfoBean;
+import com.lanvibex.library_base.viewmodel.AdDisplayBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +54,17 @@ public class StorageAndDialogTest extends AppTest {
         assertEquals("1", ADCommon.getAdBean(16).getSetConfirm());
         assertEquals("/x/app.apk", DataModule.getAppinfo().getFile_url());
 
+        // ad displays are counted per position; clearing works before anything was counted
+        DataModule.clearDisplay();
+        assertEquals(1, DataModule.addDisplay(display(16)));
+        assertEquals(2, DataModule.addDisplay(display(41)));
+        assertEquals(3, DataModule.addDisplay(display(16)));
+        assertEquals(2, DataModule.getDisplay().size());
+        assertEquals(2, DataModule.getDisplay().get(0).getShowtimes());
+        assertEquals(1, DataModule.getDisplay().get(1).getShowtimes());
+        DataModule.clearDisplay();
+        assertTrue(DataModule.getDisplay().isEmpty());
+
         DBUtil db = new DBUtil();
         assertFalse(db.isOpen());
         assertEquals(0, db.db_open(app));
@@ -64,6 +77,12 @@ public class StorageAndDialogTest extends AppTest {
         }
         assertNull(db.querySQL("SELECT * FROM missing"));
         db.db_close();
+    }
+
+    private static AdDisplayBean display(int position) {
+        AdDisplayBean bean = new AdDisplayBean();
+        bean.setAdvposId(position);
+        return bean;
     }
 
     @Test
@@ -94,5 +113,12 @@ public class StorageAndDialogTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList(1, 1, 2, 3, 1), clicks);
+
+        // a custom view survives a create() before show()
+        TextView custom = new TextView(activity);
+        PromptDialog.Builder builder = new PromptDialog.Builder(activity).setView(custom);
+        builder.create();
+        builder.show();
+        assertEquals(custom, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_addview)).getChildAt(0));
     }
 }

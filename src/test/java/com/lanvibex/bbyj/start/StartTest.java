@@ -3,6 +3,7 @@ package com.lanvibex.bbyj.start;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,14 +19,17 @@ import com.lanvibex.stub.backend.StartRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +54,29 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void splashSlotOffGoesStraightToMain() {
+    public void splashSlotOffOrNoSlotsGoesStraightToMain() {
         backend.settings.slotsOff.add(16);
         SplashActivity splash = start(SplashActivity.class, null);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertEquals("0", ADCommon.getSplashAd().getSetConfirm());
+
+        backend.settings.slotCount = 0;
+        splash = start(SplashActivity.class, null);
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromTheSplashAdsPageOpensMain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        FrameLayout container = controller.get().findViewById(R.id.splash_container);
+        await(() -> container.getChildCount() > 0);
+        assertTrue(container.getChildAt(0).performClick());
+        // the ad's page covers the splash, then the user comes back before the ad's time is over
+        controller.pause().stop().restart().start().resume();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        idle(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

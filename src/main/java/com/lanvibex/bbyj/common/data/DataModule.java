@@ -489,9 +489,7 @@ public class DataModule {
         boolean isOK = false;
         if (advpos_dateLis != null && advpos_dateLis.size() > 0) {
             for (int i = 0; i < advpos_dateLis.size(); i++) {
-                // Compares each entry with itself, so every stored entry is incremented and isOK
-                // is true whenever the list is non-empty.
-                if (advpos_dateLis.get(i).getAdvposId() == advpos_dateLis.get(i).getAdvposId()) {
+                if (advpos_dateLis.get(i).getAdvposId() == newsBean.getAdvposId()) {
                     advpos_dateLis.get(i).setShowtimes(StringUtils.StrTrimInt(advpos_dateLis.get(i).getShowtimes()) + 1);
                     isOK = true;
                 }
@@ -528,12 +526,9 @@ public class DataModule {
         }
     }
 
-    /**
-     * Empty preferences leave the list null.
-     */
     public static void clearDisplay() {
         String jsonStr = SharedUtil.getString("addisplay", "");
-        List<AdDisplayBean> advpos_dateLis = null;
+        List<AdDisplayBean> advpos_dateLis = new ArrayList<>();
         if (jsonStr.length() > 0) {
             advpos_dateLis = new Gson().fromJson(jsonStr, new TypeToken<List<AdDisplayBean>>() {
             }.getType());

@@ -96,6 +96,9 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         //判断是否该跳转到主页面
         if (mForceGoMain) {
             mHandler.removeCallbacksAndMessages(null);
+            if (mHasLoaded) {
+                goToMainActivity();
+            }
         }
         super.onResume();
     }
@@ -130,6 +133,9 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
      * 跳转到主页面
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         startActivity(intent);
         mSplashContainer.removeAllViews();
@@ -348,7 +354,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                     } else {
                         goToMainActivity();
                     }
+                } else {
+                    goToMainActivity();
                 }
+            } else {
+                goToMainActivity();
             }
         } else if (actId.endsWith("appversion/queryAppVserionInfo")){
             UpdateResponse appResponse = ((UpdateResponse) response);
@@ -395,7 +405,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
                             @Override
                             public void onCancleClick() {
-                                getAdList();
+                                if (updateBean.getForceUpdate() == 1) {
+                                    finish();
+                                } else {
+                                    getAdList();
+                                }
                             }
                         }).show();
                     }

@@ -90,6 +90,7 @@ public class ADTenUtil {
                                 @Override
                                 public void onVideoCacheFailed(int errorCode, String msg) {
                                     LogUtils.e("视频广告", "onVideoCacheFailed : " + msg);
+                                    onLoadSplashCallBackListener.onSkipCallBack();
                                 }
                             });
                         } else {
@@ -121,8 +122,8 @@ public class ADTenUtil {
 
             @Override
             public void onNoAD(AdError adError) {
-                // This is the only path that reports back to the listener. The caller relies on it
-                // to move on when no ad is returned.
+                // The caller relies on the skip callback to move on when no ad is returned or a
+                // video ad fails to cache.
                 onLoadSplashCallBackListener.onSkipCallBack();
             }
         });
