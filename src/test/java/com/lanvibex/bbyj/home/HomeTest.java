@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.lanvibex.bbyj.AppTest;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.base.activity.MainActivity;
@@ -133,6 +134,15 @@ public class HomeTest extends AppTest {
         clickInDialog(R.id.btn_ok);
         await(() -> user.coins == 5300 && main.findViewById(R.id.img_new_person).getVisibility() == View.GONE);
         assertEquals(5300, DataModule.getInstance().getMoney());
+    }
+
+    @Test
+    public void aRewardListWithNoDataHidesTheBubbles() {
+        MainActivity main = main();
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        backend.route("welfarectenter/queryRewardInfoList3", (params, user) -> null);
+        ((IRecyclerView) main.findViewById(R.id.iRecyclerView)).setRefreshing(true);
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.GONE);
     }
 
     @Test

@@ -671,6 +671,10 @@ public class HomeFragment extends BaseFragment {
             mIRecyclerView.setRefreshing(false);
             GoldInfoResponse goldInfoResponse = (GoldInfoResponse) o;
             childBen = goldInfoResponse.getData();
+            if (childBen == null) {
+                setGold();
+                return;
+            }
 
             DataModule.getInstance().saveUserType(StringUtils.StrTrimInt(childBen.getUserType()));
             if (childBen != null && childBen.getCoinslist() != null && childBen.getCoinslist().size() > 0) {
