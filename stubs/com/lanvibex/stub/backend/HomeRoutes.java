@@ -125,7 +125,7 @@ public class HomeRoutes {
                     throw new Backend.Refused("今日的抽奖次数用完了，明天再来抽啊");
                 }
                 s.drawsUsed.put(activity, ++used);
-                int type = activity == 1 ? random.nextInt(3) : 0;
+                int type = activity != 1 ? 0 : backend.settings.wheelDraw >= 0 ? backend.settings.wheelDraw : random.nextInt(3);
                 int coins = 10 * (1 + random.nextInt(10));
                 s.lastDrawType = type;
                 data.addProperty("rewardType", type);

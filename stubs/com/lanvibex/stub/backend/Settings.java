@@ -16,4 +16,6 @@ public class Settings {
     public final Set<Integer> slotsOff = new HashSet<>();
     /** The highest ad position id. */
     public int slotCount = 41;
+    /** The kind that the wheel draws (0 coins, 1 red packet, 2 box); -1 draws one at random. */
+    public int wheelDraw = -1;
 }

@@ -216,6 +216,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRedPacketSpinWithNoDoubleVideoIsClaimed() {
+        backend.settings.slotCount = 2;     // no double-reward video (slot 3)
+        backend.settings.wheelDraw = 1;     // a red packet
+        launch();
+        UserState user = user();
+        WheelPanActivity wheel = start(WheelPanActivity.class, null);
+        await(() -> text(wheel, R.id.tv_num).startsWith("剩余抽奖次数：100"));
+        assertTrue(((ViewGroup) wheel.findViewById(R.id.wheelSurfView)).getChildAt(1).performClick());
+        clickInDialog(R.id.btn_other);      // 放弃
+        await(() -> user.prizes.isEmpty() && user.coins > 0);
+    }
+
+    @Test
     public void wheelStopsWithTheAskedSectorUnderThePointer() {
         WheelPanActivity wheel = start(WheelPanActivity.class, null);
         WheelSurfView surf = wheel.findViewById(R.id.wheelSurfView);

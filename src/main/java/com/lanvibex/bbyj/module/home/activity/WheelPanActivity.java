@@ -199,7 +199,7 @@ public class WheelPanActivity extends BaseActivity  {
                 // every other type gets the generic dialog that offers a video for double reward.
                 if (panBean.getRewardType() == 1) {
                     AdBean adbean = ADCommon.getPanDoubleAd();
-                    LogUtils.e("11111111111",adbean.toString());
+                    LogUtils.e("11111111111",String.valueOf(adbean));
                     DialogUtil.hongbaoDialog(WheelPanActivity.this, adbean, 0, new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
