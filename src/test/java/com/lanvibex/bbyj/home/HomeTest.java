@@ -299,6 +299,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRainClosedBeforeItsTenSecondsAsksNothing() throws Exception {
+        launch();
+        Robolectric.buildActivity(RedRainActivity2.class).setup().pause().stop().destroy();
+        idle(Duration.ofSeconds(11));
+        Thread.sleep(500);
+        assertEquals(0, state().rainPlays);
+    }
+
+    @Test
     public void afterTheFreeRainsAVideoEarnsTheNextOne() {
         launch();
         state().rainPlays = 3;

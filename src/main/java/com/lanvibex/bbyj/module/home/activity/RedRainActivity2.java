@@ -223,4 +223,10 @@ public class RedRainActivity2 extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 }
