@@ -345,6 +345,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aPhoneRewardTakenAtOnceIsDoubledOnlyOnce() throws Exception {
+        launch();
+        Bundle data = new Bundle();
+        data.putString("url", "http://127.0.0.1/p.html?uuid=");
+        PhoneWebviewActivity phone = start(PhoneWebviewActivity.class, new Intent(app, PhoneWebviewActivity.class).putExtra("data", data));
+        WebView web = phone.findViewById(R.id.webView);
+        js(web, "showReword", 1, 0, 80, 7, "", "话费券", "2");
+        clickInDialog(R.id.btn_ok);     // 看视频翻倍: then the page goes on, with no dialog again
+        await(() -> "javascript: pageload()".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
     public void puzzleTurntableRunsOverThePatchesAndStopsOnACell() {
         PanPatchActivity patch = start(PanPatchActivity.class, null);
         View table = patch.findViewById(R.id.mTurntableView);

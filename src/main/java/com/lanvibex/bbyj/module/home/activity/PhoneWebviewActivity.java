@@ -301,6 +301,8 @@ public class PhoneWebviewActivity extends BaseActivity {
         } else if (url.endsWith("person/saveMyReward")) {
             if (typeindex == 102) {
                 showDialog();
+                // the dialog's own claim then only tells the page
+                typeindex = 101;
             } else sendInfoToJs();
 
         } else if (url.endsWith("carduser/v1/saveUserAdvinfo")) {
