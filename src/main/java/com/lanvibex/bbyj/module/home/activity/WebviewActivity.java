@@ -186,6 +186,7 @@ public class WebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void rpnativeCallBack(int code, int coins, int phont, int phontkind) {
+            WebviewActivity.this.coins = coins;
             if (code == 0) {
                 typeindex = 102;
                 mHandler.sendEmptyMessage(3);
@@ -196,7 +197,6 @@ public class WebviewActivity extends BaseActivity {
             LogUtils.e("手机碎片rpnativeCallBack", phont + "");
             DataModule.getInstance().savePhont(phont);
             DataModule.getInstance().savePhontkind(phontkind);
-            WebviewActivity.this.coins = coins;
         }
     }
 
