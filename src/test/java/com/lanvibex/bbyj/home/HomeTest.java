@@ -40,6 +40,7 @@ import com.lanvibex.stub.backend.UserState;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
@@ -109,6 +110,11 @@ public class HomeTest extends AppTest {
 
     private static SensorManager sensors() {
         return (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    private static void shake() {
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setTimestamp(1).setValues(new float[]{20, 0, 9.8f}).build());
     }
 
     @Test
@@ -266,15 +272,26 @@ public class HomeTest extends AppTest {
         UserState user = user();
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         MainYaoActivity yao = start(MainYaoActivity.class, null);
-        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setTimestamp(1).setValues(new float[]{20, 0, 9.8f}).build());
+        shake();
         // no more shakes are heard until the prize is taken
         assertFalse(shadowOf(sensors()).hasListener(yao));
         clickInDialog(R.id.btn_other);  // 继续抽奖: take it as it is
         await(() -> user.prizes.isEmpty() && user.coins > 0 && DataModule.getInstance().getMoney() == user.coins);
         assertEquals(1, (int) state().drawsUsed.get(24));
         assertTrue(shadowOf(sensors()).hasListener(yao));
+    }
+
+    @Test
+    public void theShakeListensAgainWhenTheScreenComesBackIdle() {
+        launch();
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainYaoActivity> yao = Robolectric.buildActivity(MainYaoActivity.class).setup();
+        yao.pause().stop().restart().resume();
+        assertTrue(shadowOf(sensors()).hasListener(yao.get()));
+        // not while a shake's prize is pending
+        shake();
+        yao.pause().stop().restart().resume();
+        assertFalse(shadowOf(sensors()).hasListener(yao.get()));
     }
 
     @Test

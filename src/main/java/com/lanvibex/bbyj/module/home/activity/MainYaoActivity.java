@@ -73,6 +73,11 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
 
     int select = 0;
 
+    /**
+     * True from a shake until its prize is taken; the listener stays off meanwhile.
+     */
+    private boolean drawing;
+
     private TTRewardVideoAd mttRewardVideoAd;
 
     @Override
@@ -131,7 +136,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     public void bindData() {
 
         // The listener is registered here and unregistered on pause, back, and after a shake; it
-        // is only re-registered after the reward dialogs close, not in onResume.
+        // is registered again on resume, and after the reward dialogs close.
         mSensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
         mVibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -144,7 +149,9 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (!drawing) {
+            mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     @Override
@@ -170,6 +177,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
         )) {
             // Vibrates for 500 ms.
             mSensorManager.unregisterListener(this);
+            drawing = true;
             mVibrator.vibrate(500);
             startAnim();
 
@@ -243,6 +251,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
 
                                         // Shaking is re-enabled only after the final dialog
                                         // closes, so no second draw starts while one is pending.
+                                        drawing = false;
                                         mSensorManager.registerListener(MainYaoActivity.this, mSensor, SensorManager.SENSOR_DELAY_UI);
 
                                     }
@@ -251,10 +260,12 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                             }
                         });
                     } else {
+                        drawing = false;
                         mSensorManager.registerListener(MainYaoActivity.this, mSensor, SensorManager.SENSOR_DELAY_UI);
                         setJiang(1);
                     }
                 } else {
+                    drawing = false;
                     mSensorManager.registerListener(MainYaoActivity.this, mSensor, SensorManager.SENSOR_DELAY_UI);
                     setJiang(1);
                 }
@@ -336,6 +347,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                         adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
+                                drawing = false;
                                 mSensorManager.registerListener(MainYaoActivity.this, mSensor, SensorManager.SENSOR_DELAY_UI);
                                 LogUtils.e("onAdClose", "onAdClose");
                                 shakeGetData();
