@@ -295,6 +295,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aTenthShakeWithNoVideoStillGivesItsPrize() {
+        backend.settings.slotCount = 2;     // no video slots
+        launch();
+        UserState user = user();
+        state().drawsUsed.put(24, 9);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainYaoActivity yao = start(MainYaoActivity.class, null);
+        shake();
+        clickInDialog(R.id.btn_other);      // 继续抽奖
+        await(() -> user.prizes.isEmpty() && user.coins > 0);
+        assertTrue(shadowOf(sensors()).hasListener(yao));
+    }
+
+    @Test
     public void redEnvelopeRainCountsTheTappedPacketsAndClaims() {
         launch();
         UserState user = user();

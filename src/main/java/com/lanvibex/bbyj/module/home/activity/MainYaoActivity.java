@@ -338,8 +338,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                 } else {
                     ToastUtils.showShort("看个视频再抽奖吧");
                     AdBean adBean = ADCommon.getPanDoubleAd();
-                    // If the video ad is missing or disabled, nothing more happens and the sensor
-                    // is not re-registered.
+                    // If the video ad is missing or disabled, the prize dialog comes at once.
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
                         if (adUtil == null) {
                             adUtil = new AdUtil(this);
@@ -353,6 +352,8 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                                 shakeGetData();
                             }
                         });
+                    } else {
+                        shakeGetData();
                     }
                 }
             }
