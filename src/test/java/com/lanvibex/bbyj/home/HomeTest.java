@@ -309,6 +309,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theShakeListensAgainAfterAFailedDraw() {
+        launch();
+        state().drawsUsed.put(24, HomeRoutes.DRAWS);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainYaoActivity yao = start(MainYaoActivity.class, null);
+        shake();
+        await(() -> shadowOf(sensors()).hasListener(yao));
+    }
+
+    @Test
     public void redEnvelopeRainCountsTheTappedPacketsAndClaims() {
         launch();
         UserState user = user();

@@ -369,6 +369,8 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     @Override
     public void onFailureCallBack(String actId, String errorMsg) {
         super.onFailureCallBack(actId, errorMsg);
+        drawing = false;
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
         // Shows the action id, not errorMsg, to the user.
         ToastUtils.showShort(actId);
     }
