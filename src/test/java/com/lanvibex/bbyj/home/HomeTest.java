@@ -34,6 +34,7 @@ import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.widget.step.step.service.StepService;
 import com.lanvibex.bbyj.widget.wheelsurfview.listener.RotateListener;
 import com.lanvibex.bbyj.widget.wheelsurfview.view.WheelSurfView;
+import com.lanvibex.stub.backend.Backend;
 import com.lanvibex.stub.backend.HomeRoutes;
 import com.lanvibex.stub.backend.UserState;
 
@@ -149,6 +150,24 @@ public class HomeTest extends AppTest {
         backend.route("welfarectenter/queryRewardInfoList3", (params, user) -> null);
         ((IRecyclerView) main.findViewById(R.id.iRecyclerView)).setRefreshing(true);
         await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aBubbleCanBeTappedAgainAfterItsDialogClosesOrItsClaimFails() {
+        MainActivity main = main();
+        clickInDialog(R.id.tv_close);   // the sign-in dialog
+        View daily = main.findViewById(R.id.btn_money1);
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        assertTrue(daily.performClick());
+        clickInDialog(R.id.tv_close);   // 金币奖励, not taken
+        assertTrue(daily.isEnabled());
+        backend.route("welfarectenter/saveMyRewardCoin1", (params, user) -> {
+            throw new Backend.Refused("稍后再试");
+        });
+        assertTrue(daily.performClick());
+        clickInDialog(R.id.btn_ok);     // 看视频领取
+        await(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(daily.isEnabled());
     }
 
     @Test

@@ -182,7 +182,6 @@ public class HomeFragment extends BaseFragment {
                 skipForesult(SignInActivity.class, 99);
                 break;
             case R.id.btn_money1:
-                btn_money1.setEnabled(false);
                 if (goldlist.size() > 0) {
                     gold = goldlist.get(0);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -192,7 +191,6 @@ public class HomeFragment extends BaseFragment {
 
                 break;
             case R.id.btn_money2:
-                btn_money2.setEnabled(false);
                 if (goldlist.size() > 1) {
                     gold = goldlist.get(1);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -201,7 +199,6 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_money3:
-                btn_money3.setEnabled(false);
                 if (goldlist.size() > 2) {
                     gold = goldlist.get(2);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -607,6 +604,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getJiang(GoldenBean gold, int size) {
+        btn_money1.setEnabled(false);
+        btn_money2.setEnabled(false);
+        btn_money3.setEnabled(false);
         BaseRequest baseRequest = new BaseRequest();
         RequestBean data = new RequestBean();
         data.setUuid(ADCommon.getUuid());
@@ -827,6 +827,10 @@ public class HomeFragment extends BaseFragment {
         super.onFailureCallBack(t, url);
         if (url.contains("welfarectenter/queryRewardInfoList")) {
             mIRecyclerView.setRefreshing(false);
+        } else if (url.endsWith("welfarectenter/saveMyRewardCoin1")) {
+            btn_money1.setEnabled(true);
+            btn_money2.setEnabled(true);
+            btn_money3.setEnabled(true);
         }
     }
 
