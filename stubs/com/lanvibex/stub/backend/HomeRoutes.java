@@ -77,7 +77,7 @@ public class HomeRoutes {
                     b.addProperty("id", id);
                     b.addProperty("type", 1);
                     b.addProperty("rewardAmount", "" + amount);
-                    b.addProperty("rewardSource", "" + (id == 1 ? 0 : id == 2 ? 2 : 5));
+                    b.addProperty("rewardSource", "" + (id == 1 ? 0 : id == 2 ? backend.settings.dailySource : 5));
                     b.addProperty("rewardSourceText", id == 1 ? "步数奖励" : id == 2 ? "每日红包" : "转盘奖励");
                     bubbles.add(b);
                 }

@@ -18,4 +18,6 @@ public class Settings {
     public int slotCount = 41;
     /** The kind that the wheel draws (0 coins, 1 red packet, 2 box); -1 draws one at random. */
     public int wheelDraw = -1;
+    /** The reward source of the daily coin bubble. */
+    public int dailySource = 2;
 }

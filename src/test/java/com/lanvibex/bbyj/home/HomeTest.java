@@ -171,6 +171,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aBubbleOfAnotherSourceIsClaimedAfterItsVideo() {
+        backend.settings.dailySource = 1;
+        MainActivity main = main();
+        UserState user = user();
+        clickInDialog(R.id.tv_close);   // the sign-in dialog
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        assertTrue(main.findViewById(R.id.btn_money1).performClick());
+        clickInDialog(R.id.btn_ok);     // 看视频领取
+        await(() -> user.coins == 30);
+    }
+
+    @Test
     public void stepsGiveKilometresMinutesAndKilocaloriesAndTheCounterAddsSteps() {
         // a device with a step counter: the service counts from it
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));

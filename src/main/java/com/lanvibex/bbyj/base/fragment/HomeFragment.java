@@ -953,7 +953,7 @@ public class HomeFragment extends BaseFragment {
                                 public void onLoadCallBack(Bundle data) {
                                     if (type == 2) {
                                         getJiang(gold, 2);
-                                    } else if (type == 3) {
+                                    } else {
                                         getJiang(gold, 1);
                                     }
                                 }
