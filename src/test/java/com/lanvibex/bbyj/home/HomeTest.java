@@ -266,6 +266,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theDayIconCountsTheOpenedBoxsCoins() {
+        launch();
+        state().drawsUsed.put(1, 5);
+        WheelPanActivity wheel = start(WheelPanActivity.class, null);
+        await(() -> text(wheel, R.id.tv_num).startsWith("剩余抽奖次数：95"));
+        assertTrue(wheel.findViewById(R.id.img_bao_1).performClick());
+        clickInDialog(R.id.btn_ok);
+        // the panel shows the box's 25 coins and goes
+        await(() -> wheel.findViewById(R.id.rel_all).getVisibility() == View.GONE);
+        assertTrue(wheel.findViewById(R.id.img_day).performClick());
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.rel_all).getVisibility());
+    }
+
+    @Test
     public void wheelStopsWithTheAskedSectorUnderThePointer() {
         WheelPanActivity wheel = start(WheelPanActivity.class, null);
         WheelSurfView surf = wheel.findViewById(R.id.wheelSurfView);

@@ -469,6 +469,7 @@ public class WheelFragment extends BaseFragment {
                     // The box reward is added to the locally stored balance. A saveDruckLuck
                     // response later overwrites it with the server total.
                     int money=DataModule.getInstance().getMoney();
+                    mycoins=StringUtils.StrTrimInt(respone.getData())+money;
                     DataModule.getInstance()
                             .saveMoney(StringUtils.StrTrimInt(respone.getData())+money);
                     showAnim(money+StringUtils.StrTrimInt(respone.getData()));

@@ -526,6 +526,7 @@ public class WheelPanActivity extends BaseActivity  {
                     int money=DataModule.getInstance().getMoney();
                     // The chest reward is added to the locally cached balance only when the dialog
                     // callback runs, then the new total is animated.
+                    mycoins=money+StringUtils.StrTrimInt(respone.getData());
                     DataModule.getInstance().saveMoney(money+StringUtils.StrTrimInt(respone.getData()));
                     showAnim(money+StringUtils.StrTrimInt(respone.getData()));
 
