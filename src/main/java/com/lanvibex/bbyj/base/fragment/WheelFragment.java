@@ -123,8 +123,8 @@ public class WheelFragment extends BaseFragment {
             case R.id.img_day:
                 // The icon stays hidden until showAnim's slide-out finishes, so it cannot be
                 // tapped again while the total is showing.
-                img_day.setVisibility(View.GONE);
                 if(mycoins>0){
+                    img_day.setVisibility(View.GONE);
                     showAnim(mycoins);
                 }else{
                     ToastUtils.showShort("快去做任务拿奖励吧!");

@@ -121,10 +121,10 @@ public class WheelPanActivity extends BaseActivity  {
             cliclBao=100;
             setBan();
         } else if (i == R.id.img_day) {
-            img_day.setVisibility(View.GONE);
-            // The daily icon only counts up the balance when it is above zero; either way the icon
-            // is hidden until showAnim's exit animation shows it again.
+            // The daily icon only counts up the balance when it is above zero; then the icon is
+            // hidden until showAnim's exit animation shows it again.
             if(mycoins>0) {
+                img_day.setVisibility(View.GONE);
                 showAnim(mycoins);
             }else{
                 ToastUtils.showShort("快去做任务拿奖励吧!");
