@@ -118,6 +118,7 @@ public class HomeFragment extends BaseFragment {
     /***************************步数相关***********************************************/
     private boolean isBind = false;
     private CountDownTimer timer;
+    private StepService mService;
 
 
     /*****************************任务相关***********************************/
@@ -487,6 +488,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mService != null) {
+            mService.registerCallback(null);
+        }
         mActivity.unbindService(conn);
     }
 
@@ -496,7 +500,7 @@ public class HomeFragment extends BaseFragment {
          * 通过IBinder可以拿到绑定服务的对象，可转为自己自定义的Ibinder接口，从而也能拿到服务
          */
         public void onServiceConnected(ComponentName name, IBinder service) {
-            StepService mService = ((StepService.StepBinder) service).getService();
+            mService = ((StepService.StepBinder) service).getService();
             String planWalk_QTY = (String) sp.getParam("planWalk_QTY", "7000");
             //步数
             tv_step.setText(mService.getStepCount() + "");
