@@ -54,7 +54,7 @@ public class RedEActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_rec://领取
                 if (rrBean != null) {
-                    if (StringUtils.StrTrimInt(rrBean.getAttendedTimes()) < 10) {
+                    if (StringUtils.StrTrimInt(rrBean.getAttendedTimes()) < rrBean.getMaxAttendNum()) {
                         if (rrBean.getAdvAttendLimit() + rrBean.getAdvseentimes() > rrBean.getAttendedTimes()) {
                             skipForResult(RedRainActivity2.class, 100);
                         } else {
@@ -82,7 +82,7 @@ public class RedEActivity extends BaseActivity {
                 break;
             case R.id.btn_share:
                 if (rrBean != null) {
-                    if (StringUtils.StrTrimInt(rrBean.getAttendedTimes()) < 10) {
+                    if (StringUtils.StrTrimInt(rrBean.getAttendedTimes()) < rrBean.getMaxAttendNum()) {
                         if (rrBean.getAdvAttendLimit() + rrBean.getAdvseentimes() > rrBean.getAttendedTimes()) {
                             skipForResult(RedRainActivity2.class, 100);
                         } else {
