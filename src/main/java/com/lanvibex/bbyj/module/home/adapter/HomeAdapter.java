@@ -109,13 +109,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
 
             ((ViewHolder) holder).tv_content.setText(StringUtils.StrTrim(mBean.getSubtitle()));
             ((ViewHolder) holder).tv_money.setText(StringUtils.StrTrim(mBean.getShowvalue()));
-            // HOT is compared after trimming, while NEW must match exactly, so a padded "NEW"
-            // falls through and hides the badge.
+            // HOT and NEW are both compared after trimming.
             if (mBean.getLevel() != null && StringUtils.StrTrim(mBean.getLevel()).equals("HOT")) {
                 ((ViewHolder) holder).img_hot.setImageResource(R.mipmap.hot);
                 ((ViewHolder) holder).img_hot.setVisibility(View.VISIBLE);
 
-            } else if (mBean.getLevel() != null && mBean.getLevel().equals("NEW")) {
+            } else if (mBean.getLevel() != null && StringUtils.StrTrim(mBean.getLevel()).equals("NEW")) {
                 ((ViewHolder) holder).img_hot.setImageResource(R.mipmap.img_new);
                 ((ViewHolder) holder).img_hot.setVisibility(View.VISIBLE);
             } else {
