@@ -133,6 +133,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
                     // The position is read at click time rather than captured at bind time, so
                     // inserts or removals after binding still pick the right bean.
                     int position = holder.getIAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TaskBean item = taskList.get(position);
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(position, item, view);
