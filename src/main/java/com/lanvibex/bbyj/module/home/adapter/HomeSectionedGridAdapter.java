@@ -89,10 +89,14 @@ public class HomeSectionedGridAdapter extends RecyclerView.Adapter<HomeSectioned
             case TYPE_CONTENT:
                 final ImageView image = holder.itemView.findViewById(R.id.image);
                 final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
-                // A card right after a title is taken as the left column and gets the wider outer
-                // margin on the left; other cards get it on the right. This assumes two columns
-                // and that position 0 is a title, since position - 1 must exist.
-                if (data.get(position - 1).getIsKey() == 1) {
+                // Cards at an even count from their title are the left column and get the wider
+                // outer margin on the left; the others get it on the right. This assumes two
+                // columns and that position 0 is a title, so a title comes before each card.
+                int before = 0;
+                while (data.get(position - 1 - before).getIsKey() != 1) {
+                    before++;
+                }
+                if (before % 2 == 0) {
                     params.leftMargin = DensityUtils.dip2px(context, 12);
                     params.rightMargin = DensityUtils.dip2px(context, 5);
                 } else {
