@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.lanvibex.bbyj.AppTest;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.base.activity.MainActivity;
@@ -33,12 +34,14 @@ import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.widget.step.step.service.StepService;
 import com.lanvibex.bbyj.widget.wheelsurfview.listener.RotateListener;
 import com.lanvibex.bbyj.widget.wheelsurfview.view.WheelSurfView;
+import com.lanvibex.stub.backend.Backend;
 import com.lanvibex.stub.backend.HomeRoutes;
 import com.lanvibex.stub.backend.UserState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
@@ -110,6 +113,11 @@ public class HomeTest extends AppTest {
         return (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
+    private static void shake() {
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setTimestamp(1).setValues(new float[]{20, 0, 9.8f}).build());
+    }
+
     @Test
     public void homeSignsInClaimsABubbleWithAVideoAndTheNewUserPacket() {
         StepService.CURRENT_STEP = 5000;
@@ -133,6 +141,45 @@ public class HomeTest extends AppTest {
         clickInDialog(R.id.btn_ok);
         await(() -> user.coins == 5300 && main.findViewById(R.id.img_new_person).getVisibility() == View.GONE);
         assertEquals(5300, DataModule.getInstance().getMoney());
+    }
+
+    @Test
+    public void aRewardListWithNoDataHidesTheBubbles() {
+        MainActivity main = main();
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        backend.route("welfarectenter/queryRewardInfoList3", (params, user) -> null);
+        ((IRecyclerView) main.findViewById(R.id.iRecyclerView)).setRefreshing(true);
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aBubbleCanBeTappedAgainAfterItsDialogClosesOrItsClaimFails() {
+        MainActivity main = main();
+        clickInDialog(R.id.tv_close);   // the sign-in dialog
+        View daily = main.findViewById(R.id.btn_money1);
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        assertTrue(daily.performClick());
+        clickInDialog(R.id.tv_close);   // 金币奖励, not taken
+        assertTrue(daily.isEnabled());
+        backend.route("welfarectenter/saveMyRewardCoin1", (params, user) -> {
+            throw new Backend.Refused("稍后再试");
+        });
+        assertTrue(daily.performClick());
+        clickInDialog(R.id.btn_ok);     // 看视频领取
+        await(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(daily.isEnabled());
+    }
+
+    @Test
+    public void aBubbleOfAnotherSourceIsClaimedAfterItsVideo() {
+        backend.settings.dailySource = 1;
+        MainActivity main = main();
+        UserState user = user();
+        clickInDialog(R.id.tv_close);   // the sign-in dialog
+        await(() -> main.findViewById(R.id.linear_money1).getVisibility() == View.VISIBLE);
+        assertTrue(main.findViewById(R.id.btn_money1).performClick());
+        clickInDialog(R.id.btn_ok);     // 看视频领取
+        await(() -> user.coins == 30);
     }
 
     @Test
@@ -206,6 +253,33 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRedPacketSpinWithNoDoubleVideoIsClaimed() {
+        backend.settings.slotCount = 2;     // no double-reward video (slot 3)
+        backend.settings.wheelDraw = 1;     // a red packet
+        launch();
+        UserState user = user();
+        WheelPanActivity wheel = start(WheelPanActivity.class, null);
+        await(() -> text(wheel, R.id.tv_num).startsWith("剩余抽奖次数：100"));
+        assertTrue(((ViewGroup) wheel.findViewById(R.id.wheelSurfView)).getChildAt(1).performClick());
+        clickInDialog(R.id.btn_other);      // 放弃
+        await(() -> user.prizes.isEmpty() && user.coins > 0);
+    }
+
+    @Test
+    public void theDayIconCountsTheOpenedBoxsCoins() {
+        launch();
+        state().drawsUsed.put(1, 5);
+        WheelPanActivity wheel = start(WheelPanActivity.class, null);
+        await(() -> text(wheel, R.id.tv_num).startsWith("剩余抽奖次数：95"));
+        assertTrue(wheel.findViewById(R.id.img_bao_1).performClick());
+        clickInDialog(R.id.btn_ok);
+        // the panel shows the box's 25 coins and goes
+        await(() -> wheel.findViewById(R.id.rel_all).getVisibility() == View.GONE);
+        assertTrue(wheel.findViewById(R.id.img_day).performClick());
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.rel_all).getVisibility());
+    }
+
+    @Test
     public void wheelStopsWithTheAskedSectorUnderThePointer() {
         WheelPanActivity wheel = start(WheelPanActivity.class, null);
         WheelSurfView surf = wheel.findViewById(R.id.wheelSurfView);
@@ -243,15 +317,50 @@ public class HomeTest extends AppTest {
         UserState user = user();
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         MainYaoActivity yao = start(MainYaoActivity.class, null);
-        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setTimestamp(1).setValues(new float[]{20, 0, 9.8f}).build());
+        shake();
         // no more shakes are heard until the prize is taken
         assertFalse(shadowOf(sensors()).hasListener(yao));
         clickInDialog(R.id.btn_other);  // 继续抽奖: take it as it is
         await(() -> user.prizes.isEmpty() && user.coins > 0 && DataModule.getInstance().getMoney() == user.coins);
         assertEquals(1, (int) state().drawsUsed.get(24));
         assertTrue(shadowOf(sensors()).hasListener(yao));
+    }
+
+    @Test
+    public void theShakeListensAgainWhenTheScreenComesBackIdle() {
+        launch();
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MainYaoActivity> yao = Robolectric.buildActivity(MainYaoActivity.class).setup();
+        yao.pause().stop().restart().resume();
+        assertTrue(shadowOf(sensors()).hasListener(yao.get()));
+        // not while a shake's prize is pending
+        shake();
+        yao.pause().stop().restart().resume();
+        assertFalse(shadowOf(sensors()).hasListener(yao.get()));
+    }
+
+    @Test
+    public void aTenthShakeWithNoVideoStillGivesItsPrize() {
+        backend.settings.slotCount = 2;     // no video slots
+        launch();
+        UserState user = user();
+        state().drawsUsed.put(24, 9);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainYaoActivity yao = start(MainYaoActivity.class, null);
+        shake();
+        clickInDialog(R.id.btn_other);      // 继续抽奖
+        await(() -> user.prizes.isEmpty() && user.coins > 0);
+        assertTrue(shadowOf(sensors()).hasListener(yao));
+    }
+
+    @Test
+    public void theShakeListensAgainAfterAFailedDraw() {
+        launch();
+        state().drawsUsed.put(24, HomeRoutes.DRAWS);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainYaoActivity yao = start(MainYaoActivity.class, null);
+        shake();
+        await(() -> shadowOf(sensors()).hasListener(yao));
     }
 
     @Test
@@ -273,6 +382,15 @@ public class HomeTest extends AppTest {
         clickInDialog(R.id.btn_other);  // 继续抢红包: take the 3 packets as they are
         await(() -> user.coins == 3 * 2 && rain.isFinishing());
         assertEquals(1, state().rainPlays);
+    }
+
+    @Test
+    public void aRainClosedBeforeItsTenSecondsAsksNothing() throws Exception {
+        launch();
+        Robolectric.buildActivity(RedRainActivity2.class).setup().pause().stop().destroy();
+        idle(Duration.ofSeconds(11));
+        Thread.sleep(500);
+        assertEquals(0, state().rainPlays);
     }
 
     @Test
@@ -310,6 +428,18 @@ public class HomeTest extends AppTest {
         clickInDialog(R.id.btn_ok);     // watch the video for the patch
         await(() -> shadowOf(web2).getLastLoadedUrl().equals("javascript:getSudo()"));
         assertEquals(2, DataModule.getInstance().getPhone());
+    }
+
+    @Test
+    public void aPhoneRewardTakenAtOnceIsDoubledOnlyOnce() throws Exception {
+        launch();
+        Bundle data = new Bundle();
+        data.putString("url", "http://127.0.0.1/p.html?uuid=");
+        PhoneWebviewActivity phone = start(PhoneWebviewActivity.class, new Intent(app, PhoneWebviewActivity.class).putExtra("data", data));
+        WebView web = phone.findViewById(R.id.webView);
+        js(web, "showReword", 1, 0, 80, 7, "", "话费券", "2");
+        clickInDialog(R.id.btn_ok);     // 看视频翻倍: then the page goes on, with no dialog again
+        await(() -> "javascript: pageload()".equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     @Test

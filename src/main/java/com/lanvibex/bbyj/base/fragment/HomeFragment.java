@@ -118,6 +118,7 @@ public class HomeFragment extends BaseFragment {
     /***************************步数相关***********************************************/
     private boolean isBind = false;
     private CountDownTimer timer;
+    private StepService mService;
 
 
     /*****************************任务相关***********************************/
@@ -182,7 +183,6 @@ public class HomeFragment extends BaseFragment {
                 skipForesult(SignInActivity.class, 99);
                 break;
             case R.id.btn_money1:
-                btn_money1.setEnabled(false);
                 if (goldlist.size() > 0) {
                     gold = goldlist.get(0);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -192,7 +192,6 @@ public class HomeFragment extends BaseFragment {
 
                 break;
             case R.id.btn_money2:
-                btn_money2.setEnabled(false);
                 if (goldlist.size() > 1) {
                     gold = goldlist.get(1);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -201,7 +200,6 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_money3:
-                btn_money3.setEnabled(false);
                 if (goldlist.size() > 2) {
                     gold = goldlist.get(2);
                     if (gold != null && gold.getRewardSource() != null) {
@@ -490,6 +488,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mService != null) {
+            mService.registerCallback(null);
+        }
         mActivity.unbindService(conn);
     }
 
@@ -499,7 +500,7 @@ public class HomeFragment extends BaseFragment {
          * 通过IBinder可以拿到绑定服务的对象，可转为自己自定义的Ibinder接口，从而也能拿到服务
          */
         public void onServiceConnected(ComponentName name, IBinder service) {
-            StepService mService = ((StepService.StepBinder) service).getService();
+            mService = ((StepService.StepBinder) service).getService();
             String planWalk_QTY = (String) sp.getParam("planWalk_QTY", "7000");
             //步数
             tv_step.setText(mService.getStepCount() + "");
@@ -607,6 +608,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getJiang(GoldenBean gold, int size) {
+        btn_money1.setEnabled(false);
+        btn_money2.setEnabled(false);
+        btn_money3.setEnabled(false);
         BaseRequest baseRequest = new BaseRequest();
         RequestBean data = new RequestBean();
         data.setUuid(ADCommon.getUuid());
@@ -671,6 +675,10 @@ public class HomeFragment extends BaseFragment {
             mIRecyclerView.setRefreshing(false);
             GoldInfoResponse goldInfoResponse = (GoldInfoResponse) o;
             childBen = goldInfoResponse.getData();
+            if (childBen == null) {
+                setGold();
+                return;
+            }
 
             DataModule.getInstance().saveUserType(StringUtils.StrTrimInt(childBen.getUserType()));
             if (childBen != null && childBen.getCoinslist() != null && childBen.getCoinslist().size() > 0) {
@@ -823,6 +831,10 @@ public class HomeFragment extends BaseFragment {
         super.onFailureCallBack(t, url);
         if (url.contains("welfarectenter/queryRewardInfoList")) {
             mIRecyclerView.setRefreshing(false);
+        } else if (url.endsWith("welfarectenter/saveMyRewardCoin1")) {
+            btn_money1.setEnabled(true);
+            btn_money2.setEnabled(true);
+            btn_money3.setEnabled(true);
         }
     }
 
@@ -945,7 +957,7 @@ public class HomeFragment extends BaseFragment {
                                 public void onLoadCallBack(Bundle data) {
                                     if (type == 2) {
                                         getJiang(gold, 2);
-                                    } else if (type == 3) {
+                                    } else {
                                         getJiang(gold, 1);
                                     }
                                 }

@@ -123,8 +123,8 @@ public class WheelFragment extends BaseFragment {
             case R.id.img_day:
                 // The icon stays hidden until showAnim's slide-out finishes, so it cannot be
                 // tapped again while the total is showing.
-                img_day.setVisibility(View.GONE);
                 if(mycoins>0){
+                    img_day.setVisibility(View.GONE);
                     showAnim(mycoins);
                 }else{
                     ToastUtils.showShort("快去做任务拿奖励吧!");
@@ -469,6 +469,7 @@ public class WheelFragment extends BaseFragment {
                     // The box reward is added to the locally stored balance. A saveDruckLuck
                     // response later overwrites it with the server total.
                     int money=DataModule.getInstance().getMoney();
+                    mycoins=StringUtils.StrTrimInt(respone.getData())+money;
                     DataModule.getInstance()
                             .saveMoney(StringUtils.StrTrimInt(respone.getData())+money);
                     showAnim(money+StringUtils.StrTrimInt(respone.getData()));

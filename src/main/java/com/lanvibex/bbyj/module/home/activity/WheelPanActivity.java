@@ -121,10 +121,10 @@ public class WheelPanActivity extends BaseActivity  {
             cliclBao=100;
             setBan();
         } else if (i == R.id.img_day) {
-            img_day.setVisibility(View.GONE);
-            // The daily icon only counts up the balance when it is above zero; either way the icon
-            // is hidden until showAnim's exit animation shows it again.
+            // The daily icon only counts up the balance when it is above zero; then the icon is
+            // hidden until showAnim's exit animation shows it again.
             if(mycoins>0) {
+                img_day.setVisibility(View.GONE);
                 showAnim(mycoins);
             }else{
                 ToastUtils.showShort("快去做任务拿奖励吧!");
@@ -199,7 +199,7 @@ public class WheelPanActivity extends BaseActivity  {
                 // every other type gets the generic dialog that offers a video for double reward.
                 if (panBean.getRewardType() == 1) {
                     AdBean adbean = ADCommon.getPanDoubleAd();
-                    LogUtils.e("11111111111",adbean.toString());
+                    LogUtils.e("11111111111",String.valueOf(adbean));
                     DialogUtil.hongbaoDialog(WheelPanActivity.this, adbean, 0, new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
@@ -526,6 +526,7 @@ public class WheelPanActivity extends BaseActivity  {
                     int money=DataModule.getInstance().getMoney();
                     // The chest reward is added to the locally cached balance only when the dialog
                     // callback runs, then the new total is animated.
+                    mycoins=money+StringUtils.StrTrimInt(respone.getData());
                     DataModule.getInstance().saveMoney(money+StringUtils.StrTrimInt(respone.getData()));
                     showAnim(money+StringUtils.StrTrimInt(respone.getData()));
 
