@@ -124,8 +124,10 @@ public class Backend {
             }
             envelope.addProperty("code", 0);
             envelope.addProperty("message", "成功");
-            if (data != null) {
-                envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            JsonElement json = data == null ? null : data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
+            json = settings.edit.apply(path, params, json);
+            if (json != null) {
+                envelope.add("data", json);
             }
         } catch (Refused e) {
             envelope.addProperty("code", 1);

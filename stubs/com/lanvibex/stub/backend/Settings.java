@@ -1,6 +1,9 @@
 // Part of the stand-in backend (not the real server): what a test or the start may set.
 package com.lanvibex.stub.backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -16,4 +19,10 @@ public class Settings {
     public final Set<Integer> slotsOff = new HashSet<>();
     /** The highest ad position id. */
     public int slotCount = 41;
+    /** Changes the data of each answer (null: an answer without data) before it is sent. */
+    public Edit edit = (path, params, data) -> data;
+
+    public interface Edit {
+        JsonElement apply(String path, JsonObject params, JsonElement data);
+    }
 }

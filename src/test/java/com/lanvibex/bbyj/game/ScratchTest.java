@@ -2,6 +2,7 @@ package com.lanvibex.bbyj.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,16 +13,23 @@ import com.lanvibex.bbyj.base.activity.MainActivity;
 import com.lanvibex.bbyj.common.data.DataModule;
 import com.lanvibex.bbyj.module.scratch.activity.ScratchActivity;
 import com.lanvibex.bbyj.module.scratch.activity.ScratchListActivity;
+import com.lanvibex.stub.backend.GuessRoutes;
+import com.lanvibex.stub.backend.MineRoutes;
 import com.lanvibex.stub.backend.ScratchRoutes;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +167,34 @@ public class ScratchTest extends GameTest {
         scratch(second, 1);
         await(() -> ShadowDialog.getShownDialogs().size() == shown + 1);
         assertEquals("恭喜获得", dialogText(R.id.tv_title));
+    }
+
+    @Test
+    public void scratchTabBearsAnswersWithoutTheirPartsAndACardNotYetLoaded() {
+        MainActivity main = launch();
+        DataModule.getInstance().saveScratch(1);
+        cards().used = 10;   // day eleven, here with no daily task
+        AtomicBoolean empty = new AtomicBoolean();
+        backend.settings.edit = (path, params, data) -> {
+            if (path.equals("scratch/queryUserScratchInfo")) {
+                data.getAsJsonObject().remove("extraDaily");
+                return empty.get() ? null : data;
+            }
+            return data;
+        };
+        openTab(main, 2);
+        await(() -> "10/20".equals(text(main, R.id.tv_num)));
+        empty.set(true);
+        View first = main.findViewById(R.id.scratch_view), second = main.findViewById(R.id.scratch_view2);
+        View banner = main.findViewById(R.id.linear_fushu);
+        scratch(first, 1);
+        scratch(second, 1);   // hides the banner
+        clickInDialog(R.id.btn_other);   // the claim, then a refresh without data shows the banner
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        int shown = ShadowDialog.getShownDialogs().size();
+        scratch(first, 1);
+        scratch(second, 1);   // no card loaded: nothing to claim
+        idle(Duration.ofSeconds(1));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

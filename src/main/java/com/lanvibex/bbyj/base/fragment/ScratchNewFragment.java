@@ -165,9 +165,9 @@ private int money;
                 scratch_view2.clear();
                 Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.bigsmall);
                 tv_fj.startAnimation(animation);
-                // Revealing the second card sends the attach reward only when one exists. That
-                // success opens the ad and reward dialogs.
-                if (luckBean.getAttachReward()!=null) {
+                // Revealing the second card sends the attach reward only when a card is loaded and
+                // has one. That success opens the ad and reward dialogs.
+                if (luckBean != null && luckBean.getAttachReward()!=null) {
                     sendData2(luckBean.getAttachReward().getActivityid(), luckBean.getAttachReward().getRewardNum(), luckBean.getAttachReward().getRewardType());
                 }
             }
@@ -312,12 +312,13 @@ private int money;
             // round.
             scratch_view2.setErase(false);
             linear_fushu.setVisibility(View.VISIBLE);
-            // luckBean is used here before the null check below, so a null data field fails at
-            // this line.
+            // An answer without data leaves the rest as it was.
+            if (luckBean == null) {
+                return;
+            }
             DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(luckBean.getMyTotalCoins()));
-            // On day count 11 this reads getExtraDaily() without a null check, unlike the img_day
-            // click handler.
-            if (luckBean.getCurrentdayNum()==11) {
+            // On day count 11 the daily task, when there is one, is offered.
+            if (luckBean.getCurrentdayNum()==11 && luckBean.getExtraDaily() != null) {
                 DialogUtil.ScratchTaskDialog(mActivity, luckBean.getExtraDaily().getRewardNum(), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle args) {
