@@ -83,8 +83,23 @@ public class ScratchTest extends GameTest {
         assertEquals(101, shadowOf(card).getResultCode());
         // the prize, and the first card of the day signs in
         assertEquals(coins + prize + ScratchRoutes.SIGN[0], user().coins);
+        // claimed for the card's own activity, not as an idiom answer of the task wall
+        assertEquals(0, (int) MineRoutes.mine(user()).attempts.getOrDefault(GuessRoutes.ACTIVITY, 0));
         shadowOf(list).receiveResult(intent, 101, null);
         await(() -> "剩余可刮卡数: 19/20".equals(text(list, R.id.tv_ci)));
+    }
+
+    @Test
+    public void aCardThatDoesNotLoadCanBeLeft() {
+        launch();
+        backend.settings.edit = (path, params, data) -> path.equals("scratch/queryUserScratchInfo") ? null : data;
+        ScratchActivity card = start(ScratchActivity.class, null);
+        card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(card.isFinishing());
+        ScratchActivity other = start(ScratchActivity.class, null);
+        assertTrue(other.findViewById(R.id.img_back).performClick());
+        assertTrue(other.isFinishing());
     }
 
     @Test

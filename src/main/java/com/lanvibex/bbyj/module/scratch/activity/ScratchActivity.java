@@ -103,7 +103,12 @@ public class ScratchActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                ToastUtils.showShort("刮完大奖在离开吧亲！");
+                // With no card loaded there is nothing to claim, so the user may leave.
+                if (luckBean != null) {
+                    ToastUtils.showShort("刮完大奖在离开吧亲！");
+                } else {
+                    finish();
+                }
                 break;
         }
     }
@@ -247,8 +252,8 @@ public class ScratchActivity extends BaseActivity {
         BaseRequest baseRequest = new BaseRequest();
         RequestBean body = new RequestBean();
         body.setUuid(ADCommon.getUuid());
-        // The activity id here is fixed at 22 whatever id the card was opened with.
-        body.setActivityid(22);
+        // The claim names the activity of the card that the detail response loaded.
+        body.setActivityid(luckBean.getActivityid());
         body.setDoubleTimes(type);//非翻倍(1-非翻倍 2-翻倍)
         // The claim is keyed by the card's serial id from the detail response, not by the activity
         // id.
@@ -333,9 +338,9 @@ public class ScratchActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key is always consumed, so the user cannot leave until the card is claimed; the
-        // toolbar back button only shows a toast too.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // While a loaded card waits for its claim the back key is consumed, so the user cannot
+        // leave; the toolbar back button only shows a toast too.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && luckBean != null) {
             ToastUtils.showShort("刮完大奖在离开吧亲！");
             return true;
         }
