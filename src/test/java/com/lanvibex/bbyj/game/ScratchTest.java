@@ -212,4 +212,23 @@ public class ScratchTest extends GameTest {
         idle(Duration.ofSeconds(1));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void aCountdownWithNoTimeLeftAsksOnlyOnce() {
+        MainActivity main = launch();
+        DataModule.getInstance().saveScratch(1);
+        AtomicInteger asked = new AtomicInteger();
+        backend.settings.edit = (path, params, data) -> {
+            if (path.equals("scratch/queryUserScratchInfo")) {
+                asked.incrementAndGet();
+                data.getAsJsonObject().addProperty("nextGrepTime", "0");
+            }
+            return data;
+        };
+        openTab(main, 2);
+        await(() -> "20/20".equals(text(main, R.id.tv_num)));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        assertEquals(1, asked.get());
+    }
 }

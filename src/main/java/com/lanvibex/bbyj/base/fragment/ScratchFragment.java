@@ -223,7 +223,8 @@ public class ScratchFragment extends BaseFragment {
 
     // 倒计时
     private void startTime(long l) {
-        if (timer == null) {
+        // With no time left there is nothing to count down, and no request to repeat at once.
+        if (timer == null && l > 0) {
             // Ticks every 100 ms so the seconds field changes close to the real second boundary.
             timer = new CountDownTimer(l, 100) {
                 @Override

@@ -550,12 +550,13 @@ private int money;
     private CountDownTimer timer;
 
     /**
-     * Starts the countdown to the next scratch only when no timer exists, so a caller that wants a
-     * fresh countdown must cancel the old timer and set it to null first, as the scratch-info
-     * success handler does. The time is in milliseconds and the display ticks every 100 ms.
+     * Starts the countdown to the next scratch only when no timer exists and there is time left,
+     * so a caller that wants a fresh countdown must cancel the old timer and set it to null first,
+     * as the scratch-info success handler does. The time is in milliseconds and the display ticks
+     * every 100 ms.
      */
     private void startTime(long time) {
-        if (timer == null) {
+        if (timer == null && time > 0) {
             timer = new CountDownTimer(time, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
