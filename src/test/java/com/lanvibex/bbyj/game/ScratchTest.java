@@ -214,6 +214,23 @@ public class ScratchTest extends GameTest {
     }
 
     @Test
+    public void decliningTheExtraPacketWithNoVideoPaysTheCardOnce() {
+        backend.settings.slotsOff.add(31);   // the card's video
+        MainActivity main = launch();
+        DataModule.getInstance().saveScratch(1);
+        cards().used = 2;   // the third card has an extra packet
+        openTab(main, 2);
+        await(() -> "18/20".equals(text(main, R.id.tv_num)));
+        int coins = user().coins, prize = cards().reward, attach = cards().attach;
+        scratch(main.findViewById(R.id.scratch_view), 1);
+        scratch(main.findViewById(R.id.scratch_view2), 1);
+        clickInDialog(R.id.btn_ok);      // 看视频翻倍, with no video to show
+        clickInDialog(R.id.btn_other);   // 放弃 the extra packet
+        await(() -> "17/20".equals(text(main, R.id.tv_num)));
+        assertEquals(coins + attach + prize + ScratchRoutes.SIGN[0], user().coins);
+    }
+
+    @Test
     public void aCountdownWithNoTimeLeftAsksOnlyOnce() {
         MainActivity main = launch();
         DataModule.getInstance().saveScratch(1);

@@ -481,10 +481,7 @@ private int money;
                                             });
 
                                         } else {
-                                            // Here the extra reward's activity id is sent with the
-                                            // base reward amount and type 0, and its success then
-                                            // also sends the base reward through sendData.
-                                            sendData1(luckBean.getExtraReward().getActivityid(), luckBean.getRewardNum(), 0);
+                                            sendData(luckBean.getRewardNum(), 0);
                                         }
                                     }
                                 });
