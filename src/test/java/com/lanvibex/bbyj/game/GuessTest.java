@@ -1,17 +1,22 @@
 package com.lanvibex.bbyj.game;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.base.activity.MainActivity;
+import com.lanvibex.bbyj.base.fragment.GuessFragment;
 import com.lanvibex.bbyj.module.guess.activity.GuessActivity;
 import com.lanvibex.bbyj.module.guess.adapter.AnswerGridAdapter;
 import com.lanvibex.stub.backend.GuessRoutes;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,5 +151,21 @@ public class GuessTest extends GameTest {
         await(() -> left.getText().toString().endsWith("42"));
         assertFalse(ShadowToast.showedToast("看个视频休息一下再答题吧!"));
         assertNotEquals(0, idioms().limitSeq);
+    }
+
+    @Test
+    public void aReplyWithoutAQuestionTakesNoAnswer() {
+        launch();
+        GuessActivity guess = start(GuessActivity.class, null);
+        TextView left = guess.findViewById(R.id.tv_times);
+        GridView answers = guess.findViewById(R.id.gv_answer);
+        await(() -> left.getText().toString().endsWith("50"));
+        backend.settings.edit = (path, params, data) -> path.equals("idiom/queryIdiomSequence") ? null : data;
+        choose(answers, answer(0), true);
+        clickInDialog(R.id.btn_other);   // the save, then a reply without a question
+        await(() -> {
+            answers.performItemClick(null, 0, 0);
+            return ShadowToast.showedToast("今天已经答完所有的题了，明天再来吧！");
+        });
     }
 }

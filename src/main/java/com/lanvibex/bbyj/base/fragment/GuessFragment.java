@@ -292,6 +292,8 @@ public class GuessFragment extends BaseFragment {
         if (requestID.endsWith("idiom/queryIdiomSequence")) {
             WordResponse wordResponse = (WordResponse) response;
             wordBean = wordResponse.getData();
+            // A reply without a question leaves no answer to take until the next one.
+            timesIndex = 0;
             if (wordBean != null) {
                 // Both lists are filled again for each question; new adapters are built instead of
                 // notifying the old ones.

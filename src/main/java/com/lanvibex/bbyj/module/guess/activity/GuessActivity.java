@@ -291,6 +291,8 @@ public class GuessActivity extends BaseActivity {
         super.onSuccessCallBack(response, url);
         if (url.endsWith("idiom/queryIdiomSequence")) {
             wordBean = ((WordResponse) response).getData();
+            // A reply without a puzzle leaves no answer to take until the next one.
+            timesIndex = 0;
             if (wordBean != null) {
                 questList.clear();
                 answerList.clear();
