@@ -168,4 +168,23 @@ public class GuessTest extends GameTest {
             return ShadowToast.showedToast("今天已经答完所有的题了，明天再来吧！");
         });
     }
+
+    @Test
+    public void theTwinShowsTheDoubledRewardDialogOnlyAfterADoubledReward() {
+        MainActivity main = launch();
+        GuessFragment twin = new GuessFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
+        TextView left = twin.getView().findViewById(R.id.tv_times);
+        GridView answers = twin.getView().findViewById(R.id.gv_answer);
+        await(() -> left.getText().toString().endsWith("50"));
+        choose(answers, answer(0), true);
+        clickInDialog(R.id.btn_ok);   // 看视频翻倍: the video, the doubled save, its second dialog
+        clickInDialog(R.id.btn_ok);   // 继续答题
+        await(() -> left.getText().toString().endsWith("49"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        choose(answers, answer(1), true);
+        clickInDialog(R.id.btn_other);   // the single reward
+        await(() -> left.getText().toString().endsWith("48"));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
 }

@@ -73,8 +73,8 @@ public class GuessFragment extends BaseFragment {
     private LinearLayout rel_all;
     /**
      * Set just before setGuess when the reward is being doubled, so the saveDruckLuck reply shows
-     * the second reward dialog before the coin animation; it is reset to false only by the
-     * wrong-answer video path.
+     * the second reward dialog before the coin animation; that reply and the wrong-answer video
+     * path reset it to false.
      */
     private boolean aBoolean = false;
     private int mycoins;  //元宝
@@ -365,6 +365,7 @@ public class GuessFragment extends BaseFragment {
                         showAnim(mycoins);
                     }
                 });
+                aBoolean = false;
             } else {
                 img_day.setVisibility(View.GONE);
                 showAnim(mycoins);
