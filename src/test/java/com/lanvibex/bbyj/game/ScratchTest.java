@@ -90,6 +90,39 @@ public class ScratchTest extends GameTest {
     }
 
     @Test
+    public void anAdRowOpensNoCardAndTheListsCountdownEndsWithTheScreen() {
+        launch();
+        ActivityController<ScratchListActivity> screen = Robolectric.buildActivity(ScratchListActivity.class).setup();
+        ScratchListActivity list = screen.get();
+        Intent first = openFirstCard(list);
+        // the next load shows an ad in the first row, on a holder that showed a card
+        backend.settings.edit = (path, params, data) -> {
+            if (path.equals("scratch/queryScratchList")) {
+                data.getAsJsonObject().getAsJsonArray("scratchList").get(0).getAsJsonObject().addProperty("adIndex", 1);
+            }
+            return data;
+        };
+        shadowOf(list).receiveResult(first, 101, null);
+        ViewGroup recycler = list.findViewById(R.id.iRecyclerView);
+        View[] ad = new View[1];
+        await(() -> {
+            for (int i = 0; i < recycler.getChildCount() && ad[0] == null; i++) {
+                View frame = recycler.getChildAt(i).findViewById(R.id.framelayout);
+                ad[0] = frame != null && frame.getVisibility() == View.VISIBLE ? recycler.getChildAt(i) : null;
+            }
+            return ad[0] != null;
+        });
+        ad[0].performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        TextView time = list.findViewById(R.id.tv_time);
+        screen.pause().stop().destroy();
+        String shown = time.getText().toString();
+        idle(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
     public void aCardThatDoesNotLoadCanBeLeft() {
         launch();
         backend.settings.edit = (path, params, data) -> path.equals("scratch/queryUserScratchInfo") ? null : data;

@@ -55,7 +55,8 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, int position) {
         LuckListBean bean = taskList.get(position);
         // Ad rows hide rel_scratch and show the frame; card rows do the reverse. Both branches set
-        // both views because holders are recycled between the two kinds of row.
+        // both views and the row's click listener because holders are recycled between the two
+        // kinds of row.
         if (StringUtils.StrTrimInt(bean.getAdIndex() + "") == 1) {
             if (adUtil == null) {
                 adUtil = new AdUtil(mContext);
@@ -71,14 +72,13 @@ public class ScratchAdapter extends RecyclerView.Adapter<ScratchAdapter.ViewHold
             }
             holder.mFrameLayout.setVisibility(View.VISIBLE);
             holder.rel_scratch.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.mFrameLayout.setVisibility(View.GONE);
             holder.rel_scratch.setVisibility(View.VISIBLE);
             holder.tv_money.setText(StringUtils.StrTrim(bean.getActivityName()));
             Glide.with(mContext).load(StringUtils.setUrl(bean.getCoverimgUrl()))
                     .placeholder(R.mipmap.img_hongbao).into(holder.img_game);
-            // Ad rows set no click listener, so a holder reused from a card row keeps the old
-            // listener.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
