@@ -187,4 +187,14 @@ public class GuessTest extends GameTest {
         await(() -> left.getText().toString().endsWith("48"));
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void aClearedAnswerDrawsItsCellPlainAgain() {
+        AnswerGridAdapter adapter = new AnswerGridAdapter(app, Arrays.asList("天", "地"));
+        adapter.setAnswer("天");
+        View cell = adapter.getView(0, null, null);
+        adapter.setAnswer(null);
+        TextView name = adapter.getView(0, cell, null).findViewById(R.id.tv_name);
+        assertEquals(app.getResources().getColor(R.color.guess_text), name.getCurrentTextColor());
+    }
 }

@@ -82,15 +82,14 @@ public class AnswerGridAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // Cells are recycled, so every branch below must reset visibility and background, or a
-        // reused cell keeps the previous highlight.
+        // Cells are recycled, so every branch below must reset visibility, background and text
+        // colour, or a reused cell keeps the previous highlight.
         String text = list.get(i);
 
         viewHolder.tv_name.setText(text);
-        // The text colour is not reset in this branch, so a recycled cell that was highlighted
-        // keeps its white text.
         if (answer == null || answer.isEmpty()) {
             viewHolder.tv_name.setBackgroundResource(R.mipmap.img_guess_text);
+            viewHolder.tv_name.setTextColor(mContext.getResources().getColor(R.color.guess_text));
             viewHolder.imgage.setVisibility(View.GONE);
         } else {
             // Matching is by exact string equality; duplicate texts in the list are all
