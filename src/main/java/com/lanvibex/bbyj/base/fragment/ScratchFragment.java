@@ -264,6 +264,15 @@ public class ScratchFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads the list again and starts a new countdown.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         // Page timing is reported on hide and show as well as on pause and resume, because a
         // hidden fragment is not paused.

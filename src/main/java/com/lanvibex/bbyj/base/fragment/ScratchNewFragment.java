@@ -596,6 +596,15 @@ private int money;
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads the card again and starts a new countdown.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Converts a whole-day count to milliseconds so onTick can strip full days before splitting
      * hours, minutes and seconds. For example, 2 days gives 2 * 24 * 60 * 60 * 1000 = 172800000.

@@ -244,9 +244,9 @@ public class ScratchListActivity extends BaseActivity {
 
     private void startTime(long time) {
 
-        // Only the first response starts a timer; later refreshes, including the one from
-        // onFinish, never restart it because timer is never reset to null.
-        if (timer == null) {
+        // A response starts a timer when none runs and there is time left; onFinish resets the
+        // field, so the refresh that it asks for starts the next countdown.
+        if (timer == null && time > 0) {
             timer = new CountDownTimer(time, 100) {
 
                 @Override
@@ -281,7 +281,7 @@ public class ScratchListActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-
+                    timer = null;
                     getScratchList();
                 }
             }.start();
