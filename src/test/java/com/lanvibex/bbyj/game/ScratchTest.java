@@ -184,7 +184,7 @@ public class ScratchTest extends GameTest {
         await(() -> "20/20".equals(text(main, R.id.tv_num)));
         assertEquals(6, prizes.getCount());
         assertEquals(14, table.getCount());
-        assertTrue(text(main, R.id.tv_time).matches("0\\d+:\\d\\d:\\d\\d"));
+        assertTrue(text(main, R.id.tv_time).matches("\\d\\d:\\d\\d:\\d\\d"));
         int coins = user().coins, prize = cards().reward, attach = cards().attach;
         scratch(main.findViewById(R.id.scratch_view), 1);
         scratch(main.findViewById(R.id.scratch_view2), 1);

@@ -248,9 +248,8 @@ public class ScratchFragment extends BaseFragment {
                     } else {
                         sSend = "0" + (int) s;
                     }
-                    // Days are not shown and the hour always gets a single "0" prefix, so the
-                    // format holds only for waits under 10 hours.
-                    tv_time.setText("0" + hour + ":" + sMin + ":" + sSend);
+                    // Days are not shown, and hours below ten get a leading zero.
+                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSend);
                 }
 
                 @Override

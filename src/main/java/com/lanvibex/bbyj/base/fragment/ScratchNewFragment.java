@@ -579,10 +579,10 @@ private int money;
                     } else {
                         ss = "0" + s;
                     }
-                    // The hour field always gets a single leading zero, so 5 hours shows as "05"
-                    // but 12 hours shows as "012". Days are dropped from the display entirely, so
-                    // only the remainder below 24 hours is shown.
-                    tv_time.setText("0" + h + ":" + sm + ":" + ss);
+                    // Whole days count as 24 hours each, and hours below ten get a leading zero,
+                    // so 5 hours shows as "05", 12 hours as "12" and a day and an hour as "25".
+                    h += day * 24;
+                    tv_time.setText((h > 9 ? "" : "0") + h + ":" + sm + ":" + ss);
 
                 }
 

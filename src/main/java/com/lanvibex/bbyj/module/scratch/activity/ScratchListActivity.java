@@ -274,9 +274,8 @@ public class ScratchListActivity extends BaseActivity {
                         sStr = "0" + (int) s;
                     }
 
-                    // Hours are always prefixed with "0", so ten or more hours show three digits,
-                    // e.g. 12 becomes "012".
-                    tv_time.setText("0" + (int) hour + ":" + mStr + ":" + sStr);
+                    // Hours below ten get a leading zero, e.g. 5 becomes "05" and 12 stays "12".
+                    tv_time.setText((hour > 9 ? "" : "0") + (int) hour + ":" + mStr + ":" + sStr);
                 }
 
                 @Override
