@@ -1,6 +1,9 @@
 // Part of the stand-in backend (not the real server): what a test or the start may set.
 package com.lanvibex.stub.backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,4 +23,10 @@ public class Settings {
     public int wheelDraw = -1;
     /** The reward source of the daily coin bubble. */
     public int dailySource = 2;
+    /** Changes the data of each answer (null: an answer without data) before it is sent. */
+    public Edit edit = (path, params, data) -> data;
+
+    public interface Edit {
+        JsonElement apply(String path, JsonObject params, JsonElement data);
+    }
 }

@@ -1,17 +1,22 @@
 package com.lanvibex.bbyj.game;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.base.activity.MainActivity;
+import com.lanvibex.bbyj.base.fragment.GuessFragment;
 import com.lanvibex.bbyj.module.guess.activity.GuessActivity;
 import com.lanvibex.bbyj.module.guess.adapter.AnswerGridAdapter;
 import com.lanvibex.stub.backend.GuessRoutes;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,5 +151,50 @@ public class GuessTest extends GameTest {
         await(() -> left.getText().toString().endsWith("42"));
         assertFalse(ShadowToast.showedToast("看个视频休息一下再答题吧!"));
         assertNotEquals(0, idioms().limitSeq);
+    }
+
+    @Test
+    public void aReplyWithoutAQuestionTakesNoAnswer() {
+        launch();
+        GuessActivity guess = start(GuessActivity.class, null);
+        TextView left = guess.findViewById(R.id.tv_times);
+        GridView answers = guess.findViewById(R.id.gv_answer);
+        await(() -> left.getText().toString().endsWith("50"));
+        backend.settings.edit = (path, params, data) -> path.equals("idiom/queryIdiomSequence") ? null : data;
+        choose(answers, answer(0), true);
+        clickInDialog(R.id.btn_other);   // the save, then a reply without a question
+        await(() -> {
+            answers.performItemClick(null, 0, 0);
+            return ShadowToast.showedToast("今天已经答完所有的题了，明天再来吧！");
+        });
+    }
+
+    @Test
+    public void theTwinShowsTheDoubledRewardDialogOnlyAfterADoubledReward() {
+        MainActivity main = launch();
+        GuessFragment twin = new GuessFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
+        TextView left = twin.getView().findViewById(R.id.tv_times);
+        GridView answers = twin.getView().findViewById(R.id.gv_answer);
+        await(() -> left.getText().toString().endsWith("50"));
+        choose(answers, answer(0), true);
+        clickInDialog(R.id.btn_ok);   // 看视频翻倍: the video, the doubled save, its second dialog
+        clickInDialog(R.id.btn_ok);   // 继续答题
+        await(() -> left.getText().toString().endsWith("49"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        choose(answers, answer(1), true);
+        clickInDialog(R.id.btn_other);   // the single reward
+        await(() -> left.getText().toString().endsWith("48"));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aClearedAnswerDrawsItsCellPlainAgain() {
+        AnswerGridAdapter adapter = new AnswerGridAdapter(app, Arrays.asList("天", "地"));
+        adapter.setAnswer("天");
+        View cell = adapter.getView(0, null, null);
+        adapter.setAnswer(null);
+        TextView name = adapter.getView(0, cell, null).findViewById(R.id.tv_name);
+        assertEquals(app.getResources().getColor(R.color.guess_text), name.getCurrentTextColor());
     }
 }

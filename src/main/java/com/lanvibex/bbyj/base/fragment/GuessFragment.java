@@ -73,8 +73,8 @@ public class GuessFragment extends BaseFragment {
     private LinearLayout rel_all;
     /**
      * Set just before setGuess when the reward is being doubled, so the saveDruckLuck reply shows
-     * the second reward dialog before the coin animation; it is reset to false only by the
-     * wrong-answer video path.
+     * the second reward dialog before the coin animation; that reply and the wrong-answer video
+     * path reset it to false.
      */
     private boolean aBoolean = false;
     private int mycoins;  //元宝
@@ -292,6 +292,8 @@ public class GuessFragment extends BaseFragment {
         if (requestID.endsWith("idiom/queryIdiomSequence")) {
             WordResponse wordResponse = (WordResponse) response;
             wordBean = wordResponse.getData();
+            // A reply without a question leaves no answer to take until the next one.
+            timesIndex = 0;
             if (wordBean != null) {
                 // Both lists are filled again for each question; new adapters are built instead of
                 // notifying the old ones.
@@ -363,6 +365,7 @@ public class GuessFragment extends BaseFragment {
                         showAnim(mycoins);
                     }
                 });
+                aBoolean = false;
             } else {
                 img_day.setVisibility(View.GONE);
                 showAnim(mycoins);

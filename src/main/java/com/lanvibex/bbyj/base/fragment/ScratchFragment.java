@@ -223,7 +223,8 @@ public class ScratchFragment extends BaseFragment {
 
     // 倒计时
     private void startTime(long l) {
-        if (timer == null) {
+        // With no time left there is nothing to count down, and no request to repeat at once.
+        if (timer == null && l > 0) {
             // Ticks every 100 ms so the seconds field changes close to the real second boundary.
             timer = new CountDownTimer(l, 100) {
                 @Override
@@ -247,9 +248,8 @@ public class ScratchFragment extends BaseFragment {
                     } else {
                         sSend = "0" + (int) s;
                     }
-                    // Days are not shown and the hour always gets a single "0" prefix, so the
-                    // format holds only for waits under 10 hours.
-                    tv_time.setText("0" + hour + ":" + sMin + ":" + sSend);
+                    // Days are not shown, and hours below ten get a leading zero.
+                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSend);
                 }
 
                 @Override
@@ -259,6 +259,15 @@ public class ScratchFragment extends BaseFragment {
                 }
             };
             timer.start();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads the list again and starts a new countdown.
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -165,9 +165,9 @@ private int money;
                 scratch_view2.clear();
                 Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.bigsmall);
                 tv_fj.startAnimation(animation);
-                // Revealing the second card sends the attach reward only when one exists. That
-                // success opens the ad and reward dialogs.
-                if (luckBean.getAttachReward()!=null) {
+                // Revealing the second card sends the attach reward only when a card is loaded and
+                // has one. That success opens the ad and reward dialogs.
+                if (luckBean != null && luckBean.getAttachReward()!=null) {
                     sendData2(luckBean.getAttachReward().getActivityid(), luckBean.getAttachReward().getRewardNum(), luckBean.getAttachReward().getRewardType());
                 }
             }
@@ -312,12 +312,13 @@ private int money;
             // round.
             scratch_view2.setErase(false);
             linear_fushu.setVisibility(View.VISIBLE);
-            // luckBean is used here before the null check below, so a null data field fails at
-            // this line.
+            // An answer without data leaves the rest as it was.
+            if (luckBean == null) {
+                return;
+            }
             DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(luckBean.getMyTotalCoins()));
-            // On day count 11 this reads getExtraDaily() without a null check, unlike the img_day
-            // click handler.
-            if (luckBean.getCurrentdayNum()==11) {
+            // On day count 11 the daily task, when there is one, is offered.
+            if (luckBean.getCurrentdayNum()==11 && luckBean.getExtraDaily() != null) {
                 DialogUtil.ScratchTaskDialog(mActivity, luckBean.getExtraDaily().getRewardNum(), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle args) {
@@ -480,10 +481,7 @@ private int money;
                                             });
 
                                         } else {
-                                            // Here the extra reward's activity id is sent with the
-                                            // base reward amount and type 0, and its success then
-                                            // also sends the base reward through sendData.
-                                            sendData1(luckBean.getExtraReward().getActivityid(), luckBean.getRewardNum(), 0);
+                                            sendData(luckBean.getRewardNum(), 0);
                                         }
                                     }
                                 });
@@ -549,12 +547,13 @@ private int money;
     private CountDownTimer timer;
 
     /**
-     * Starts the countdown to the next scratch only when no timer exists, so a caller that wants a
-     * fresh countdown must cancel the old timer and set it to null first, as the scratch-info
-     * success handler does. The time is in milliseconds and the display ticks every 100 ms.
+     * Starts the countdown to the next scratch only when no timer exists and there is time left,
+     * so a caller that wants a fresh countdown must cancel the old timer and set it to null first,
+     * as the scratch-info success handler does. The time is in milliseconds and the display ticks
+     * every 100 ms.
      */
     private void startTime(long time) {
-        if (timer == null) {
+        if (timer == null && time > 0) {
             timer = new CountDownTimer(time, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -580,10 +579,10 @@ private int money;
                     } else {
                         ss = "0" + s;
                     }
-                    // The hour field always gets a single leading zero, so 5 hours shows as "05"
-                    // but 12 hours shows as "012". Days are dropped from the display entirely, so
-                    // only the remainder below 24 hours is shown.
-                    tv_time.setText("0" + h + ":" + sm + ":" + ss);
+                    // Whole days count as 24 hours each, and hours below ten get a leading zero,
+                    // so 5 hours shows as "05", 12 hours as "12" and a day and an hour as "25".
+                    h += day * 24;
+                    tv_time.setText((h > 9 ? "" : "0") + h + ":" + sm + ":" + ss);
 
                 }
 
@@ -594,6 +593,15 @@ private int money;
                 }
             };
             timer.start();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads the card again and starts a new countdown.
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -244,9 +244,9 @@ public class ScratchListActivity extends BaseActivity {
 
     private void startTime(long time) {
 
-        // Only the first response starts a timer; later refreshes, including the one from
-        // onFinish, never restart it because timer is never reset to null.
-        if (timer == null) {
+        // A response starts a timer when none runs and there is time left; onFinish resets the
+        // field, so the refresh that it asks for starts the next countdown.
+        if (timer == null && time > 0) {
             timer = new CountDownTimer(time, 100) {
 
                 @Override
@@ -274,17 +274,24 @@ public class ScratchListActivity extends BaseActivity {
                         sStr = "0" + (int) s;
                     }
 
-                    // Hours are always prefixed with "0", so ten or more hours show three digits,
-                    // e.g. 12 becomes "012".
-                    tv_time.setText("0" + (int) hour + ":" + mStr + ":" + sStr);
+                    // Hours below ten get a leading zero, e.g. 5 becomes "05" and 12 stays "12".
+                    tv_time.setText((hour > 9 ? "" : "0") + (int) hour + ":" + mStr + ":" + sStr);
                 }
 
                 @Override
                 public void onFinish() {
-
+                    timer = null;
                     getScratchList();
                 }
             }.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
