@@ -30,6 +30,7 @@ import com.lanvibex.bbyj.module.mine.activity.QuestionDetailActivity;
 import com.lanvibex.bbyj.module.mine.activity.SettingActivity;
 import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.module.mine.activity.TakeMoneyActivity;
+import com.lanvibex.stub.backend.Backend;
 import com.lanvibex.stub.backend.MineRoutes;
 import com.lanvibex.stub.backend.SignRoutes;
 import com.lanvibex.stub.backend.UserState;
@@ -39,6 +40,7 @@ import cn.sharesdk.framework.Platform;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -155,6 +157,24 @@ public class MineTest extends AppTest {
         assertTrue(taskButton(tasks, "猜成语").performClick());
         assertEquals("快去完成任务吧", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MainActivity.mTabHost.getCurrentTab());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void refreshHeaderKeepsItsHeightAndStopsWhenTheRequestFails() {
+        backend.route("person/queryTaskwallInfo3", (params, u) -> {
+            throw new Backend.Refused("服务器繁忙");
+        });
+        MainActivity main = launchToMine();
+        RecyclerView tasks = main.findViewById(R.id.iRecyclerView);
+        ViewGroup header = (ViewGroup) row(tasks, R.id.progressbar, 0);
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight),
+                header.getChildAt(0).getLayoutParams().height);
+        int toasts = ShadowToast.shownToastCount();
+        ((com.aspsine.irecyclerview.IRecyclerView) tasks).setRefreshing(true);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.progressbar).getVisibility());
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, header.findViewById(R.id.progressbar).getVisibility());
     }
 
     /** Opens the sign-in screen, whose dialog opens by itself until today is signed. */

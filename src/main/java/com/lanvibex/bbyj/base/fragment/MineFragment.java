@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment {
         mIRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         ClassicRefreshHeaderView headerview = new ClassicRefreshHeaderView(mActivity);
         headerview.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getActivity(), getResources().getDimension(R.dimen.pullRefreshHeight))));
+                LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight)));
         mIRecyclerView.setRefreshHeaderView(headerview);
         taskAdapter = new TaskAdapter(mActivity, (ArrayList<DayTaskBean>) datalist);
         mIRecyclerView.setIAdapter(taskAdapter);
@@ -340,7 +340,8 @@ public class MineFragment extends BaseFragment {
         if (url.endsWith("person/queryUserInfo")) {
             MineResponse response = (MineResponse) data;
         } else if (url.endsWith("person/queryTaskwallInfo3")) {
-            // The pull-to-refresh spinner is stopped only here, on a successful task response.
+            // The pull-to-refresh spinner is stopped here, and in onFailureCallBack when the task
+            // request fails.
             mIRecyclerView.setRefreshing(false);
             mineBean = ((DayTaskResponse) data).getData();
             if (mineBean != null) {
@@ -402,8 +403,11 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String act, String message) {
-        super.onFailureCallBack(act, message);
+    public void onFailureCallBack(String message, String act) {
+        super.onFailureCallBack(message, act);
+        if (act.endsWith("person/queryTaskwallInfo3")) {
+            mIRecyclerView.setRefreshing(false);
+        }
     }
 
     @Override
