@@ -175,6 +175,17 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.progressbar).getVisibility());
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(View.GONE, header.findViewById(R.id.progressbar).getVisibility());
+
+        // the same on the withdraw records
+        backend.route("person/queryCashRecord", (params, u) -> {
+            throw new Backend.Refused("服务器繁忙");
+        });
+        RecyclerView records = start(MoneyRecordActivity.class, null).findViewById(R.id.iRecyclerView);
+        View spinner = row(records, R.id.progressbar, 0).findViewById(R.id.progressbar);
+        int shown = ShadowToast.shownToastCount();
+        ((com.aspsine.irecyclerview.IRecyclerView) records).setRefreshing(true);
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 
     /** Opens the sign-in screen, whose dialog opens by itself until today is signed. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnRefreshListener;
 import com.lanvibex.bbyj.R;
-import com.lanvibex.bbyj.Utils.DensityUtils;
 import com.lanvibex.bbyj.Utils.StringUtils;
 import com.lanvibex.bbyj.base.activity.BaseActivity;
 import com.lanvibex.bbyj.common.ADCommon;
@@ -72,7 +71,7 @@ public class MoneyRecordActivity extends BaseActivity {
 
         headerView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
-                DensityUtils.dip2px(this, getResources().getDimension(R.dimen.pullRefreshHeight))));
+                getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight)));
 
         mIRecyclerView.setRefreshHeaderView(headerView);
 
@@ -123,12 +122,20 @@ public class MoneyRecordActivity extends BaseActivity {
             MoneyRequest data = rep.getData();
             if(data != null) {
                 List<MoneyRecord> cashList = data.getCashList();
-                if (cashList != null && cashList.size() > 0) {
-                    homeList.clear();
+                homeList.clear();
+                if (cashList != null) {
                     homeList.addAll(cashList);
                 }
             }
             mHomeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailureCallBack(String message, String actId) {
+        super.onFailureCallBack(message, actId);
+        if (actId.endsWith("person/queryCashRecord")) {
+            mIRecyclerView.setRefreshing(false);
         }
     }
 }
