@@ -1,5 +1,6 @@
 package com.lanvibex.bbyj.mine;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import com.lanvibex.bbyj.module.mine.activity.QuestionDetailActivity;
 import com.lanvibex.bbyj.module.mine.activity.SettingActivity;
 import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.module.mine.activity.TakeMoneyActivity;
+import com.lanvibex.bbyj.module.mine.adapter.TaskAdapter;
+import com.lanvibex.bbyj.module.mine.bean.DayTaskBean;
 import com.lanvibex.stub.backend.Backend;
 import com.lanvibex.stub.backend.MineRoutes;
 import com.lanvibex.stub.backend.SignRoutes;
@@ -186,6 +190,24 @@ public class MineTest extends AppTest {
         ((com.aspsine.irecyclerview.IRecyclerView) records).setRefreshing(true);
         await(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void aRecycledTaskRowSwaysOnlyForAClaimableTask() {
+        java.util.ArrayList<DayTaskBean> wall = new java.util.ArrayList<>();
+        for (int status = 1; status >= 0; status--) {
+            DayTaskBean task = new DayTaskBean();
+            task.setActivityid(24);
+            task.setStatus(status);
+            wall.add(task);
+        }
+        RecyclerView.Adapter adapter = new TaskAdapter(app, wall);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        adapter.onBindViewHolder(holder, 0);   // claimable: the button sways
+        assertEquals(running + 1, ValueAnimator.getCurrentAnimationsCount());
+        adapter.onBindViewHolder(holder, 1);   // scrolled off and rebound to a task not done
+        assertEquals(running, ValueAnimator.getCurrentAnimationsCount());
     }
 
     /** Opens the sign-in screen, whose dialog opens by itself until today is signed. */

@@ -59,9 +59,13 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
                 + StringUtils.StrTrimInt(dynamic.getLimittimes()) + ")");
         //设置副标题
         viewHolder.tv_subtitle.setText(StringUtils.StrTrim(dynamic.getSubtittle()));
-        // A new animator is made on every bind, so earlier ones on a recycled button are not
-        // cancelled by this code.
+        // A new animator is made on every bind; the one from the holder's last bind is cancelled
+        // first, so a recycled button sways only for its new task.
+        if (viewHolder.sway != null) {
+            viewHolder.sway.cancel();
+        }
         final ObjectAnimator a = AnimatorUtil.sway(viewHolder.btn_coin);
+        viewHolder.sway = a;
         a.setRepeatCount(ValueAnimator.INFINITE);
         // This second call replaces INFINITE, so the sway repeats 2000 times.
         a.setRepeatCount(2000);
@@ -140,6 +144,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
         public TextView tv_title;
         public TextView tv_subtitle;
         public Button btn_coin;
+        public ObjectAnimator sway;
 
         public ViewHolder(View itemView) {
             super(itemView);
