@@ -418,6 +418,7 @@ public class MineTest extends AppTest {
         }
         QuestionDetailActivity detail = start(QuestionDetailActivity.class, null);
         assertEquals("常见问题", text(detail, R.id.toolbar_title));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/oralquestion"));
     }
 
     @Test

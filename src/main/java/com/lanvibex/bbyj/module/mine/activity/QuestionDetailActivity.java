@@ -73,7 +73,6 @@ public class QuestionDetailActivity extends BaseActivity {
         }
         webSettings.setAppCacheEnabled(false);
         mWebView.loadUrl("http://192.168.0.23:3000/oralquestion");
-        mWebView.loadUrl("http://www.game-site.example/game/1/index.html");
     }
 
     @Override
