@@ -217,7 +217,9 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
           mineBean = ((MineResponse) response).getData();
             if (mineBean != null) {
                 listMoney.clear();
-                mineBean.getCashList().get(0).setSelecct(1);
+                if (!mineBean.getCashList().isEmpty()) {
+                    mineBean.getCashList().get(0).setSelecct(1);
+                }
 
                 listMoney.addAll(mineBean.getCashList());
                 tv_all_coin.setText(mineBean.getTotalCoins() + "");
@@ -227,6 +229,8 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
                 }else {
                     DataModule.setWxMode(false);
                 }
+                tv_wx.setText(DataModule.isWXMode() ? "已绑定" : "未绑定");
+                tv_wx_1.setText(tv_wx.getText());
             }
         } else if (actId.endsWith("person/newUserAddCoin")) {
             ToastUtils.showShort("恭喜您！领取成功！");
