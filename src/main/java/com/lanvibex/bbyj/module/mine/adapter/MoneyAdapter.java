@@ -2,6 +2,7 @@ package com.lanvibex.bbyj.module.mine.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -40,7 +41,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
 
     @Override
     public MoneyAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.layout_money_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_money_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -3,6 +3,7 @@ package com.lanvibex.bbyj.module.mine.adapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
 
     @Override
     public TaskAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.layout_mine_task, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_task, parent, false);
         return new ViewHolder(view);
     }
 
