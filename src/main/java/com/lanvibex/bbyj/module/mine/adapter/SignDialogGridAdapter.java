@@ -76,8 +76,8 @@ public class SignDialogGridAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        // A selected day hides its icon and uses the signed background; otherwise reward type 1
-        // gets the red icon and any other type the yellow one.
+        // A selected day hides its icon and uses the signed background; otherwise the icon shows
+        // on no background, reward type 1 with the red icon and any other type the yellow one.
         DayReward e = list.get(position);
 
         if (e.getSelected() == 1) {
@@ -86,6 +86,8 @@ public class SignDialogGridAdapter extends BaseAdapter {
             vh.rel.setBackgroundResource(R.mipmap.sign_yes);
         } else {
             vh.tv_name.setTextColor(mContext.getResources().getColor(R.color.defaultTextColor));
+            vh.image.setVisibility(View.VISIBLE);
+            vh.rel.setBackgroundResource(0);
             if (e.getRewwardtype() == 1) {
                 vh.image.setImageResource(R.mipmap.img_red_b);
             } else {
