@@ -251,9 +251,7 @@ public class SignInActivity extends BaseActivity {
         LogUtils.e("adBean",String.valueOf(adBean));
         // getSetConfirm() is dereferenced here without a null check as well.
         if(adBean!=null&&adBean.getSetConfirm().equals("1")) {
-            // This local AdUtil is separate from the field, so onDestroy never destroys the banner
-            // loaded here.
-            AdUtil adUtil = new AdUtil(this);
+            // The field's AdUtil loads the banner, so onDestroy destroys it.
             adUtil.loadAutoBannerAd(adBean.getManisCode(), adBean.getAdvposId(), width, mExpressContainer1);
         }
 
