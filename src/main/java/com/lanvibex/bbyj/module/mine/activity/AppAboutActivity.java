@@ -92,7 +92,9 @@ public class AppAboutActivity extends BaseActivity  {
                 // 判断据上次的点击间隔是否小于某值, 是则认为连续点击
                 if (secondTime - firstExitTime > 2000) {
                      firstExitTime = secondTime;
+                     index = 0;
                 } else {
+                    firstExitTime = secondTime;
                     index++;
                     if (index==8){
                         ToastUtils.showShort(MyApplication.getChannelId(this)+"=="+ AppUtil.getAndroidId(this));
