@@ -1,5 +1,6 @@
 package com.lanvibex.bbyj.mine;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,6 +32,9 @@ import com.lanvibex.bbyj.module.mine.activity.QuestionDetailActivity;
 import com.lanvibex.bbyj.module.mine.activity.SettingActivity;
 import com.lanvibex.bbyj.module.mine.activity.SignInActivity;
 import com.lanvibex.bbyj.module.mine.activity.TakeMoneyActivity;
+import com.lanvibex.bbyj.module.mine.adapter.TaskAdapter;
+import com.lanvibex.bbyj.module.mine.bean.DayTaskBean;
+import com.lanvibex.stub.backend.Backend;
 import com.lanvibex.stub.backend.MineRoutes;
 import com.lanvibex.stub.backend.SignRoutes;
 import com.lanvibex.stub.backend.UserState;
@@ -39,6 +44,7 @@ import cn.sharesdk.framework.Platform;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -155,6 +161,53 @@ public class MineTest extends AppTest {
         assertTrue(taskButton(tasks, "猜成语").performClick());
         assertEquals("快去完成任务吧", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MainActivity.mTabHost.getCurrentTab());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void refreshHeaderKeepsItsHeightAndStopsWhenTheRequestFails() {
+        backend.route("person/queryTaskwallInfo3", (params, u) -> {
+            throw new Backend.Refused("服务器繁忙");
+        });
+        MainActivity main = launchToMine();
+        RecyclerView tasks = main.findViewById(R.id.iRecyclerView);
+        ViewGroup header = (ViewGroup) row(tasks, R.id.progressbar, 0);
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight),
+                header.getChildAt(0).getLayoutParams().height);
+        int toasts = ShadowToast.shownToastCount();
+        ((com.aspsine.irecyclerview.IRecyclerView) tasks).setRefreshing(true);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.progressbar).getVisibility());
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, header.findViewById(R.id.progressbar).getVisibility());
+
+        // the same on the withdraw records
+        backend.route("person/queryCashRecord", (params, u) -> {
+            throw new Backend.Refused("服务器繁忙");
+        });
+        RecyclerView records = start(MoneyRecordActivity.class, null).findViewById(R.id.iRecyclerView);
+        View spinner = row(records, R.id.progressbar, 0).findViewById(R.id.progressbar);
+        int shown = ShadowToast.shownToastCount();
+        ((com.aspsine.irecyclerview.IRecyclerView) records).setRefreshing(true);
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void aRecycledTaskRowSwaysOnlyForAClaimableTask() {
+        java.util.ArrayList<DayTaskBean> wall = new java.util.ArrayList<>();
+        for (int status = 1; status >= 0; status--) {
+            DayTaskBean task = new DayTaskBean();
+            task.setActivityid(24);
+            task.setStatus(status);
+            wall.add(task);
+        }
+        RecyclerView.Adapter adapter = new TaskAdapter(app, wall);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        adapter.onBindViewHolder(holder, 0);   // claimable: the button sways
+        assertEquals(running + 1, ValueAnimator.getCurrentAnimationsCount());
+        adapter.onBindViewHolder(holder, 1);   // scrolled off and rebound to a task not done
+        assertEquals(running, ValueAnimator.getCurrentAnimationsCount());
     }
 
     /** Opens the sign-in screen, whose dialog opens by itself until today is signed. */
@@ -365,6 +418,7 @@ public class MineTest extends AppTest {
         }
         QuestionDetailActivity detail = start(QuestionDetailActivity.class, null);
         assertEquals("常见问题", text(detail, R.id.toolbar_title));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/oralquestion"));
     }
 
     @Test
