@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
         ClassicRefreshHeaderView refreshHeader = new ClassicRefreshHeaderView(mActivity);
         refreshHeader.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(getActivity(), getResources().getDimension(R.dimen.pullRefreshHeight))
+                getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight)
         ));
         myRecycleViewAdapter = new HomeSectionedGridAdapter(mActivity, R.layout.layout_home_item_title, R.layout.layout_home_item, homeList);
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mActivity, 2);
