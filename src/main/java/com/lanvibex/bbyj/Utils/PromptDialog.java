@@ -758,20 +758,20 @@ public class PromptDialog extends Dialog {
                     break;
             }
 
-            LinearLayout titlebarLayout = (LinearLayout) layout.findViewById(R.id.titlebar);//标题栏布局
-            TextView titleView = (TextView) layout.findViewById(R.id.title);//标题
-            TextView messageView = (TextView) layout.findViewById(R.id.message);//文本消息
-            LinearLayout addviewLayout = (LinearLayout) layout.findViewById(R.id.layout_addview);
+            LinearLayout titlebarLayout = layout.findViewById(R.id.titlebar);//标题栏布局
+            TextView titleView = layout.findViewById(R.id.title);//标题
+            TextView messageView = layout.findViewById(R.id.message);//文本消息
+            LinearLayout addviewLayout = layout.findViewById(R.id.layout_addview);
 
-            TextView leftBtn = (TextView) layout.findViewById(R.id.button_left);//左边按钮
-            TextView centerBtn = (TextView) layout.findViewById(R.id.button_center);//中间按钮
-            TextView rightBtn = (TextView) layout.findViewById(R.id.button_right);//右边按钮
+            TextView leftBtn = layout.findViewById(R.id.button_left);//左边按钮
+            TextView centerBtn = layout.findViewById(R.id.button_center);//中间按钮
+            TextView rightBtn = layout.findViewById(R.id.button_right);//右边按钮
             View btnDivider1 = layout.findViewById(R.id.btn_divider1);
             View btnDivider2 = layout.findViewById(R.id.btn_divider2);
 
             View msgBtnDivider = layout.findViewById(R.id.msg_btn_divider);//消息状态栏分割线
-            LinearLayout btnView = (LinearLayout) layout.findViewById(R.id.btn_view);//按钮容器
-            final ListView listView = (ListView) layout.findViewById(R.id.listView);//列表视图
+            LinearLayout btnView = layout.findViewById(R.id.btn_view);//按钮容器
+            final ListView listView = layout.findViewById(R.id.listView);//列表视图
 
             // Lets long messages scroll inside the TextView. The layout must also declare vertical
             // scrollbars, as the existing comment says.
@@ -1097,7 +1097,7 @@ public class PromptDialog extends Dialog {
                     view = createListViewItemView();
                 }
                 String text = dataList.get(position);
-                TextView textView = (TextView) view.findViewById(R.id.textview);
+                TextView textView = view.findViewById(R.id.textview);
                 if (textView != null)
                     textView.setText(text);
                 return view;
