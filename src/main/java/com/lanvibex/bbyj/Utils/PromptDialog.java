@@ -842,8 +842,7 @@ public class PromptDialog extends Dialog {
                     ((LinearLayout.LayoutParams) listView.getLayoutParams()).height = itemHeight * 6;
 
                 messageView.setVisibility(View.GONE);
-                ListAdapter adapter = new ListAdapter();
-                listView.setAdapter(adapter);
+                listView.setAdapter(new ListAdapter());
             }
 
             //建造者是否添加自定义视图,以及定义的视图风格
