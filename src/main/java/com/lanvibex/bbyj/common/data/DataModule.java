@@ -437,27 +437,23 @@ public class DataModule {
             for (int i = 0; i < collectList.size(); i++) {
                 if (collectList.get(i).getId() == newsBean.getId()) {
                     collectList.remove(i);
-                    String json = new Gson().toJson(collectList);
-                    SharedUtil.setString("mycollect", json);
+                    SharedUtil.setString("mycollect", new Gson().toJson(collectList));
                     return false;
                 }
             }
             collectList.add(0, newsBean);
-            String json = new Gson().toJson(collectList);
-            SharedUtil.setString("mycollect", json);
+            SharedUtil.setString("mycollect", new Gson().toJson(collectList));
             return true;
         } else {
             collectList = new ArrayList<>();
             collectList.add(newsBean);
-            String json = new Gson().toJson(collectList);
-            SharedUtil.setString("mycollect", json);
+            SharedUtil.setString("mycollect", new Gson().toJson(collectList));
             return true;
         }
     }
 
     public static void saveAdList(List<AdBean> adList) {
-        String json = new Gson().toJson(adList);
-        SharedUtil.setString("ad", json);
+        SharedUtil.setString("ad", new Gson().toJson(adList));
     }
 
     /**
@@ -503,14 +499,12 @@ public class DataModule {
                 times += advpos_dateLis.get(i).getShowtimes();
             }
 
-            String json = new Gson().toJson(advpos_dateLis);
-            SharedUtil.setString("addisplay", json);
+            SharedUtil.setString("addisplay", new Gson().toJson(advpos_dateLis));
             return times;
         } else {
             advpos_dateLis = new ArrayList<>();
             advpos_dateLis.add(newsBean);
-            String json = new Gson().toJson(advpos_dateLis);
-            SharedUtil.setString("addisplay", json);
+            SharedUtil.setString("addisplay", new Gson().toJson(advpos_dateLis));
             return 1;
         }
     }
@@ -518,9 +512,8 @@ public class DataModule {
     public static List<AdDisplayBean> getDisplay() {
         String jsonStr = SharedUtil.getString("addisplay", "");
         if (jsonStr.length() > 0) {
-            List<AdDisplayBean> advpos_dateLis = new Gson().fromJson(jsonStr, new TypeToken<List<AdDisplayBean>>() {
+            return new Gson().fromJson(jsonStr, new TypeToken<List<AdDisplayBean>>() {
             }.getType());
-            return advpos_dateLis;
         } else {
             return null;
         }
@@ -535,8 +528,7 @@ public class DataModule {
         }
 
         advpos_dateLis.clear();
-        String json = new Gson().toJson(advpos_dateLis);
-        SharedUtil.setString("addisplay", json);
+        SharedUtil.setString("addisplay", new Gson().toJson(advpos_dateLis));
 
 
     }
@@ -556,20 +548,17 @@ public class DataModule {
             for (int i = 0; i < likesList.size(); i++) {
                 if (likesList.get(i).equals(id)) {
                     likesList.remove(i);
-                    String json = new Gson().toJson(likesList);
-                    SharedUtil.setString("mylike", json);
+                    SharedUtil.setString("mylike", new Gson().toJson(likesList));
                     return false;
                 }
             }
             likesList.add(id);
-            String json = new Gson().toJson(likesList);
-            SharedUtil.setString("mylike", json);
+            SharedUtil.setString("mylike", new Gson().toJson(likesList));
             return true;
         } else {
             likesList = new ArrayList<>();
             likesList.add(id);
-            String json = new Gson().toJson(likesList);
-            SharedUtil.setString("mylike", json);
+            SharedUtil.setString("mylike", new Gson().toJson(likesList));
             return true;
         }
 
@@ -618,20 +607,17 @@ public class DataModule {
             for (int i = 0; i < likesList.size(); i++) {
                 if (likesList.get(i).equals(id)) {
                     likesList.remove(i);
-                    String json = new Gson().toJson(likesList);
-                    SharedUtil.setString("myCommentlike", json);
+                    SharedUtil.setString("myCommentlike", new Gson().toJson(likesList));
                     return false;
                 }
             }
             likesList.add(id);
-            String json = new Gson().toJson(likesList);
-            SharedUtil.setString("myCommentlike", json);
+            SharedUtil.setString("myCommentlike", new Gson().toJson(likesList));
             return true;
         } else {
             likesList = new ArrayList<>();
             likesList.add(id);
-            String json = new Gson().toJson(likesList);
-            SharedUtil.setString("myCommentlike", json);
+            SharedUtil.setString("myCommentlike", new Gson().toJson(likesList));
             return true;
         }
 
@@ -673,14 +659,12 @@ public class DataModule {
                 }
             }
             newsHistoryList.add(newsBean);
-            String json = new Gson().toJson(newsHistoryList);
-            SharedUtil.setString("myHistory", json);
+            SharedUtil.setString("myHistory", new Gson().toJson(newsHistoryList));
             return true;
         } else {
             newsHistoryList = new ArrayList<>();
             newsHistoryList.add(newsBean);
-            String json = new Gson().toJson(newsHistoryList);
-            SharedUtil.setString("myHistory", json);
+            SharedUtil.setString("myHistory", new Gson().toJson(newsHistoryList));
             return true;
         }
 
