@@ -418,7 +418,7 @@ public class DataModule {
     }
 
     public static int getFontSize() {
-        return SharedUtil.getInt(PubConst.FONT_SIZE, 0);
+        return SharedUtil.getInt(PubConst.FONT_SIZE, PubConst.FONT_SIZE_NORMAL);
     }
 
     /**
