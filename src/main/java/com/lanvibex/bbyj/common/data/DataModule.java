@@ -62,8 +62,8 @@ public class DataModule {
         return SharedUtil.getInt("userFlag", 1);
     }
 
-    public void saveScratch(int newUser) {
-        SharedUtil.setInt("saveScratch", newUser);
+    public void saveScratch(int scratch) {
+        SharedUtil.setInt("saveScratch", scratch);
     }
 
     public int getScratch() {
@@ -79,8 +79,8 @@ public class DataModule {
         return SharedUtil.getLong("wallTime", 0);
     }
 
-    public void saveUserFlagCoin(int newUser) {
-        SharedUtil.setInt("newUserGetCoin", newUser);
+    public void saveUserFlagCoin(int coins) {
+        SharedUtil.setInt("newUserGetCoin", coins);
     }
 
     public int getUserFlagCoin() {
@@ -97,8 +97,8 @@ public class DataModule {
         return SharedUtil.getInt("usertype", 0);
     }
 
-    public void saveMoney(int type) {
-        SharedUtil.setInt("money", type);
+    public void saveMoney(int money) {
+        SharedUtil.setInt("money", money);
     }
 
 
@@ -106,8 +106,8 @@ public class DataModule {
         return SharedUtil.getInt("money", 0);
     }
 
-    public void saveFirst(int type) {
-        SharedUtil.setInt("isfirst", type);
+    public void saveFirst(int first) {
+        SharedUtil.setInt("isfirst", first);
     }
 
 
@@ -115,8 +115,8 @@ public class DataModule {
         return SharedUtil.getInt("isfirst", 0);
     }
 
-    public void savePhont(int type) {
-        SharedUtil.setInt("savePhont", type);
+    public void savePhont(int phont) {
+        SharedUtil.setInt("savePhont", phont);
     }
 
 
@@ -124,8 +124,8 @@ public class DataModule {
         return SharedUtil.getInt("savePhont", 0);
     }
 
-    public void savePhontkind(int type) {
-        SharedUtil.setInt("savePhontkind", type);
+    public void savePhontkind(int phontkind) {
+        SharedUtil.setInt("savePhontkind", phontkind);
     }
 
 
@@ -136,8 +136,8 @@ public class DataModule {
     /**
      * Writes the same "isfirst" key as saveFirst, so the two pairs of methods share one value.
      */
-    public void saveOne(int type) {
-        SharedUtil.setInt("isfirst", type);
+    public void saveOne(int first) {
+        SharedUtil.setInt("isfirst", first);
     }
 
 
@@ -182,12 +182,12 @@ public class DataModule {
     /**
      * 缓存查询数据
      */
-    public void saveLData(Object userInfo, String name) {
-        if (userInfo == null) {
+    public void saveLData(Object data, String name) {
+        if (data == null) {
             return;
         }
         try {
-            SharedUtil.serialize(userInfo, name);
+            SharedUtil.serialize(data, name);
         } catch (IOException e) {
             e.printStackTrace();
         }
