@@ -472,26 +472,26 @@ public class DataModule {
     /**
      * 记录广告展示次数，返回总展示次数
      *
-     * @param newsBean
+     * @param displayBean
      */
-    public static int addDisplay(AdDisplayBean newsBean) {
+    public static int addDisplay(AdDisplayBean displayBean) {
         String jsonStr = SharedUtil.getString("addisplay", "");
-        newsBean.setShowtimes(1);
+        displayBean.setShowtimes(1);
         List<AdDisplayBean> advpos_dateLis = null;
         if (jsonStr.length() > 0) {
             advpos_dateLis = new Gson().fromJson(jsonStr, new TypeToken<List<AdDisplayBean>>() {
             }.getType());
         }
-        boolean isOK = false;
+        boolean found = false;
         if (advpos_dateLis != null && advpos_dateLis.size() > 0) {
             for (int i = 0; i < advpos_dateLis.size(); i++) {
-                if (advpos_dateLis.get(i).getAdvposId() == newsBean.getAdvposId()) {
+                if (advpos_dateLis.get(i).getAdvposId() == displayBean.getAdvposId()) {
                     advpos_dateLis.get(i).setShowtimes(StringUtils.StrTrimInt(advpos_dateLis.get(i).getShowtimes()) + 1);
-                    isOK = true;
+                    found = true;
                 }
             }
-            if (!isOK) {
-                advpos_dateLis.add(newsBean);
+            if (!found) {
+                advpos_dateLis.add(displayBean);
             }
 
             int times = 0;
@@ -503,7 +503,7 @@ public class DataModule {
             return times;
         } else {
             advpos_dateLis = new ArrayList<>();
-            advpos_dateLis.add(newsBean);
+            advpos_dateLis.add(displayBean);
             SharedUtil.setString("addisplay", new Gson().toJson(advpos_dateLis));
             return 1;
         }
