@@ -1,6 +1,5 @@
 package com.lanvibex.bbyj.common.data;
 
-import com.lanvibex.bbyj.Utils.StringUtils;
 import com.lanvibex.bbyj.base.MyApplication;
 import com.lanvibex.bbyj.module.pub.bean.AdBean;
 import com.lanvibex.bbyj.module.pub.bean.AppInfoBean;
@@ -486,7 +485,7 @@ public class DataModule {
         if (advpos_dateLis != null && advpos_dateLis.size() > 0) {
             for (int i = 0; i < advpos_dateLis.size(); i++) {
                 if (advpos_dateLis.get(i).getAdvposId() == displayBean.getAdvposId()) {
-                    advpos_dateLis.get(i).setShowtimes(StringUtils.StrTrimInt(advpos_dateLis.get(i).getShowtimes()) + 1);
+                    advpos_dateLis.get(i).setShowtimes(advpos_dateLis.get(i).getShowtimes() + 1);
                     found = true;
                 }
             }
