@@ -34,8 +34,7 @@ public class ADCommon {
         // "0" is handled like an empty id, so a default zero user id is re-read on each call
         // instead of being cached.
         if(uuid == null || uuid.length() == 0 || uuid.equals("0")){
-            // Concatenating with "" turns the user id into text; a null value would give the
-            // string "null", which then stays cached because it is neither empty nor "0".
+            // Concatenating with "" turns the user id, an int, into text.
             uuid = DataModule.getInstance().getUserId()+"";
         }
         return uuid;
