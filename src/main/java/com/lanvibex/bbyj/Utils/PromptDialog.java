@@ -931,7 +931,6 @@ public class PromptDialog extends Dialog {
                     //填充按钮2
                     if (button2Text != null) {
                         centerBtn.setText(button2Text);
-                        centerBtn.setText(button2Text);
                         centerBtn.setTextSize(button2Size);
                         //设置按钮2字体颜色
                         centerBtn.setTextColor(button2TextColor);

@@ -19,9 +19,9 @@ public class b extends a_2 {
         a("impInfo", array);
         if (jsonObject != null) {
             // The ext key is the product id plus "_ext", e.g. id 123 gives "123_ext".
-            String productId = KsAdSDK.getProductId() + "_ext";
+            String extKey = KsAdSDK.getProductId() + "_ext";
             JSONObject extObj = new JSONObject();
-            com.kwad.sdk.f.b.a(extObj, productId, jsonObject);
+            com.kwad.sdk.f.b.a(extObj, extKey, jsonObject);
             a("ext", extObj);
         }
     }
