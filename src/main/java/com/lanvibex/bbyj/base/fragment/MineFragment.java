@@ -96,14 +96,14 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        Toolbar mToolbar = (Toolbar) mView.findViewById(R.id.my_toolbar);
-        TextView tv = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        ImageView img = (ImageView) mToolbar.findViewById(R.id.img_more);
+        Toolbar mToolbar = mView.findViewById(R.id.my_toolbar);
+        TextView tv = mToolbar.findViewById(R.id.toolbar_title);
+        ImageView img = mToolbar.findViewById(R.id.img_more);
         tv.setVisibility(View.VISIBLE);
         img.setVisibility(View.VISIBLE);
         img.setOnClickListener(this);
         tv.setText("我的");
-        mExpressContainer = (FrameLayout) mView.findViewById(R.id.express_container);
+        mExpressContainer = mView.findViewById(R.id.express_container);
         rel_qd = mView.findViewById(R.id.rel_qd);
         img_record = mView.findViewById(R.id.img_record);
         linear_jin = mView.findViewById(R.id.linear_jin);

@@ -38,12 +38,12 @@ public class MoneyRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_record);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         setSupportActionBar(toolbar);
 
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView tv_title = toolbar.findViewById(R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -64,7 +64,7 @@ public class MoneyRecordActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        mIRecyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);
+        mIRecyclerView = findViewById(R.id.iRecyclerView);
         mIRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ClassicRefreshHeaderView headerView = new ClassicRefreshHeaderView(this);

@@ -24,12 +24,12 @@ public class OpinionActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opinion);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         setSupportActionBar(toolbar);
 
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView tv_title = toolbar.findViewById(R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -60,8 +60,8 @@ public class OpinionActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        tv_content=(EditText)findViewById(R.id.tv_content);
-        btn_up=(Button)findViewById(R.id.btn_up);
+        tv_content=findViewById(R.id.tv_content);
+        btn_up=findViewById(R.id.btn_up);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(com.lanvibex.bbyj.R.id.my_toolbar);
-        TextView tv_title = (TextView) toolbar.findViewById(com.lanvibex.bbyj.R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(com.lanvibex.bbyj.R.id.img_back);
+        Toolbar toolbar = findViewById(com.lanvibex.bbyj.R.id.my_toolbar);
+        TextView tv_title = toolbar.findViewById(com.lanvibex.bbyj.R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(com.lanvibex.bbyj.R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -53,7 +53,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mWebView = (WebView) findViewById(com.lanvibex.bbyj.R.id.webview);
+        mWebView = findViewById(com.lanvibex.bbyj.R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         //允许js交互
         webSettings.setJavaScriptEnabled(true);

@@ -49,12 +49,12 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         MobSDK.submitPolicyGrantResult(true, null);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
 
         setSupportActionBar(toolbar);
 
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView tv_title = toolbar.findViewById(R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.VISIBLE);
 
@@ -115,12 +115,12 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
 
     @Override
     public void initView() {
-        rel_opin = (RelativeLayout) findViewById(R.id.rel_opin);
-        rel_info = (RelativeLayout) findViewById(R.id.rel_info);
-        rel_ques = (RelativeLayout) findViewById(R.id.rel_ques);
+        rel_opin = findViewById(R.id.rel_opin);
+        rel_info = findViewById(R.id.rel_info);
+        rel_ques = findViewById(R.id.rel_ques);
 
-        rel_wx = (RelativeLayout) findViewById(R.id.rel_wx);
-        tv_wx = (TextView) findViewById(R.id.tv_wx);
+        rel_wx = findViewById(R.id.rel_wx);
+        tv_wx = findViewById(R.id.tv_wx);
     }
 
     @Override

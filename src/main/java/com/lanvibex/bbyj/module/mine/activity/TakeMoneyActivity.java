@@ -73,10 +73,10 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
         // The privacy grant goes to MobSDK before any ShareSDK platform is used for the WeChat
         // login.
         MobSDK.submitPolicyGrantResult(true, null);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        final TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView imageView = (ImageView) toolbar.findViewById(R.id.img_back);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView imageView = toolbar.findViewById(R.id.img_back);
         imageView.setVisibility(View.VISIBLE);
         toolbarTitle.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);

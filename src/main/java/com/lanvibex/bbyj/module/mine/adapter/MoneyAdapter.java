@@ -103,8 +103,8 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_money =(TextView) itemView.findViewById(R.id.tv_money);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_money =itemView.findViewById(R.id.tv_money);
+            tv_time = itemView.findViewById(R.id.tv_time);
             tv_stuts = itemView.findViewById(R.id.tv_stuts);
         }
     }

@@ -150,9 +150,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             image_task = itemView.findViewById(R.id.image_task);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_subtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
-            btn_coin = (Button) itemView.findViewById(R.id.btn_coin);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_subtitle = itemView.findViewById(R.id.tv_subtitle);
+            btn_coin = itemView.findViewById(R.id.btn_coin);
         }
     }
 
