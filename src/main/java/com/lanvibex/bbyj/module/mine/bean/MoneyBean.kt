@@ -13,10 +13,10 @@ class MoneyBean : Serializable {
      */
     override fun toString(): String {
         return "MoneyBean{" +
-                "cash='" + cash + '\''.toString() +
+                "cash='" + cash + '\'' +
                 ", cashNumber=" + cashNumber +
                 ", id=" + id +
                 ", needCoin=" + needCoin +
-                '}'.toString()
+                '}'
     }
 }
