@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnRefreshListener;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
@@ -454,7 +455,7 @@ public class MineFragment extends BaseFragment {
     private void showVideo() {
         AdBean bean = ADCommon.getTongAd();
         if (bean != null && bean.getSetConfirm().equals("1")) {
-            adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle bundle) {
                     getJiang();

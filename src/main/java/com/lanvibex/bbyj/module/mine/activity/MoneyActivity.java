@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
 import com.lanvibex.bbyj.Utils.OnClickCallBackListener;
@@ -115,7 +116,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
                         public void onClickCallBack(Bundle bundle) {
                             AdBean ad = ADCommon.getTongAd();
                             if (ad != null&&ad.getSetConfirm().equals("1")) {
-                                adUtil.loadJVideoAd(ad,1, ad.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(ad,TTAdConstant.VERTICAL, ad.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle bundle) {
                                             getNewUserCoin();

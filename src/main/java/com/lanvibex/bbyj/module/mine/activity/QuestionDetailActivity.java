@@ -68,8 +68,8 @@ public class QuestionDetailActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         // 允许加载混合内容
-        if (android.os.Build.VERSION.SDK_INT >= 21){
-            mWebView.getSettings().setMixedContentMode(0);
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setAppCacheEnabled(false);
         mWebView.loadUrl("http://192.168.0.23:3000/oralquestion");

@@ -20,6 +20,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -130,7 +131,7 @@ public class SignInActivity extends BaseActivity {
                                         @Override
                                         public void onClickCallBack(Bundle args) {
                                             int index = args.getInt("index");
-                                            if(index == 1){
+                                            if(index == DialogUtil.INDEX_VIDEO){
                                                 // Doubling only happens through the video ad when
                                                 // the sign-double slot is configured and its confirm
                                                 // flag is exactly "1"; otherwise the single amount
@@ -140,7 +141,7 @@ public class SignInActivity extends BaseActivity {
                                                 // an ad bean whose confirm value is null throws
                                                 // here.
                                                 if(adBean!=null&&adBean.getSetConfirm().equals("1")) {
-                                                    adUtil.loadJVideoAd(adBean,1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                                    adUtil.loadJVideoAd(adBean,TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                                         @Override
                                                         public void onLoadCallBack(Bundle args) {
                                                             // Reward type 1 is never doubled, even after the
@@ -391,10 +392,10 @@ public class SignInActivity extends BaseActivity {
                                 @Override
                                 public void onClickCallBack(Bundle args) {
                                     int index = args.getInt("index");
-                                    if(index == 1){
+                                    if(index == DialogUtil.INDEX_VIDEO){
                                         AdBean adBean = ADCommon.getSignDoubleAd();
                                         if(adBean!=null&&adBean.getSetConfirm().equals("1")) {
-                                            adUtil.loadJVideoAd(adBean,1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                            adUtil.loadJVideoAd(adBean,TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                                 @Override
                                                 public void onLoadCallBack(Bundle args) {
                                                     if (StringUtils.StrTrimInt(signDayBean.getRewardType()) == 1) {

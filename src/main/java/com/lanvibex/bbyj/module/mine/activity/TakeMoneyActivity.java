@@ -17,6 +17,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -230,7 +231,7 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
                 // When a confirm video is configured, the withdrawal is sent only from the video's
                 // load callback; otherwise it is sent at once after the dialog is confirmed.
                 if(adBean != null && adBean.getSetConfirm().equals("1")){
-                    adUtil.loadJVideoAd(adBean, 1 , adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                    adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL , adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                         @Override
                         public void onLoadCallBack(Bundle bundle) {
                             getMoney(moneyBean.getId() ,type);
