@@ -95,8 +95,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         tv_wx_1 = findViewById(R.id.tv_wx_1);
         tv_all_coin = findViewById(R.id.tv_all_coin);
         recycler = findViewById(R.id.recycler);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recycler.setLayoutManager(gridLayoutManager);
+        recycler.setLayoutManager(new GridLayoutManager(this, 3));
         recycler.setAdapter(mAdapter);
     }
 

@@ -375,8 +375,7 @@ public class SignInActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             // The consecutive-day count is wrapped in an HTML font tag so that only the number is
             // shown in the highlight colour.
-            String text = "已连续签到<font color='#FFF499'>"+signDayBean.getCheckDays()+"</font>天，继续加油";
-            tv_sign_num.setText(Html.fromHtml(text));
+            tv_sign_num.setText(Html.fromHtml("已连续签到<font color='#FFF499'>"+signDayBean.getCheckDays()+"</font>天，继续加油"));
 
             // This opens the sign-in dialog automatically on every reload until the server reports
             // 1. Because of that, it also opens again after a claim if the status has not changed

@@ -177,8 +177,7 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
                 }
                 break;
             case R.id.rel_wx:
-                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-                authorize(wechat);
+                authorize(ShareSDK.getPlatform(Wechat.NAME));
                 break;
         }
     }

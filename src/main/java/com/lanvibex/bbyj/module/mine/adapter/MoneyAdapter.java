@@ -41,8 +41,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
 
     @Override
     public MoneyAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_money_item, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_money_item, parent, false));
     }
 
     @Override

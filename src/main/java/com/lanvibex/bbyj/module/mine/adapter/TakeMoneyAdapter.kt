@@ -21,9 +21,8 @@ class TakeMoneyAdapter(var context: Context, var list: ArrayList<MoneyBean>) :
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): VH {
         // The layout must be a data binding layout, or VH.bind is null and the !! calls below
         // throw.
-        val view = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.layout_grid_money, viewGroup, false)
-        return VH(view)
+        return VH(LayoutInflater.from(viewGroup.context)
+            .inflate(R.layout.layout_grid_money, viewGroup, false))
     }
 
     override fun onBindViewHolder(vh: VH, position: Int) {

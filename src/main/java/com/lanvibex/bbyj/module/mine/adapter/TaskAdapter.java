@@ -46,8 +46,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
 
     @Override
     public TaskAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_mine_task, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_mine_task, parent, false));
     }
 
     @Override
