@@ -392,9 +392,9 @@ public class MineFragment extends BaseFragment {
         tv_all_coin.setText("" + StringUtils.StrTrimInt(mineBean.getTotalCoins()));
         // Turns coins into a yuan estimate at 10000 coins per yuan, rounded half-up to two places.
         // For example, 12345 coins gives 1.2345, shown as "约1.23元".
-        BigDecimal v = new BigDecimal((float) mineBean.getTotalCoins() / 10000);
-        double d = v.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        tv_money.setText("约" + d + "元");
+        BigDecimal yuan = new BigDecimal((float) mineBean.getTotalCoins() / 10000);
+        double roundedYuan = yuan.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        tv_money.setText("约" + roundedYuan + "元");
         tv_all_money.setText("" + mineBean.getMyCash());
         // The coin total is saved so that other screens can read the latest balance without making
         // a new request.
