@@ -31,8 +31,8 @@ import java.util.List;
 
 public class MoneyRecordActivity extends BaseActivity {
  private IRecyclerView mIRecyclerView;
-    private MoneyAdapter mHomeAdapter;
-    private List<MoneyRecord> homeList = new ArrayList<>();
+    private MoneyAdapter mMoneyAdapter;
+    private List<MoneyRecord> recordList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class MoneyRecordActivity extends BaseActivity {
 
         mIRecyclerView.setRefreshHeaderView(headerView);
 
-        mHomeAdapter = new MoneyAdapter(this, (ArrayList<MoneyRecord>) homeList);
-        mIRecyclerView.setIAdapter(mHomeAdapter);
+        mMoneyAdapter = new MoneyAdapter(this, (ArrayList<MoneyRecord>) recordList);
+        mIRecyclerView.setIAdapter(mMoneyAdapter);
     }
 
     @Override
@@ -89,18 +89,18 @@ public class MoneyRecordActivity extends BaseActivity {
         mIRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getCenter();
+                getCashRecord();
             }
         });
     }
 
     @Override
     public void bindData() {
-        getCenter();
+        getCashRecord();
     }
 
     //提现记录
-    private void getCenter() {
+    private void getCashRecord() {
         BaseRequest request = new BaseRequest();
 
         RequestBean bean = new RequestBean();
@@ -114,20 +114,20 @@ public class MoneyRecordActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onSuccessCallBack(T result, String API) {
-        super.onSuccessCallBack(result, API);
-        if (API.endsWith("person/queryCashRecord")) {
+    public <T> void onSuccessCallBack(T result, String actId) {
+        super.onSuccessCallBack(result, actId);
+        if (actId.endsWith("person/queryCashRecord")) {
             mIRecyclerView.setRefreshing(false);
             MoneyResponse rep = (MoneyResponse) result;
             MoneyRequest data = rep.getData();
             if(data != null) {
                 List<MoneyRecord> cashList = data.getCashList();
-                homeList.clear();
+                recordList.clear();
                 if (cashList != null) {
-                    homeList.addAll(cashList);
+                    recordList.addAll(cashList);
                 }
             }
-            mHomeAdapter.notifyDataSetChanged();
+            mMoneyAdapter.notifyDataSetChanged();
         }
     }
 

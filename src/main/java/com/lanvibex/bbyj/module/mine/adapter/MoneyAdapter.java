@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHolder> {
     private Context mContext;
-    private ArrayList<MoneyRecord> taskList;
+    private ArrayList<MoneyRecord> recordList;
     private OnItemClickListener mOnItemClickListener;
 
     class BaseViewHolder extends IViewHolder {
@@ -34,9 +34,9 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
         }
     }
 
-    public MoneyAdapter(Context context, ArrayList<MoneyRecord> dynamics) {
+    public MoneyAdapter(Context context, ArrayList<MoneyRecord> records) {
         this.mContext = context;
-        this.taskList = dynamics;
+        this.recordList = records;
     }
 
     @Override
@@ -46,14 +46,14 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Position must lie within taskList; the list is read live, not copied.
-        MoneyRecord dynamic = taskList.get(position);
+        // Position must lie within recordList; the list is read live, not copied.
+        MoneyRecord record = recordList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.tv_money.setText(StringUtils.StrTrim(dynamic.getCashNum())+"元");
-        viewHolder.tv_time.setText(StringUtils.StrTrim(dynamic.getCreateTime()));
+        viewHolder.tv_money.setText(StringUtils.StrTrim(record.getCashNum())+"元");
+        viewHolder.tv_time.setText(StringUtils.StrTrim(record.getCreateTime()));
         // Status 0 and 1 both show as pending in red; every other value, including whatever
         // StrTrimInt returns for a blank status, shows as sent in green.
-        if (StringUtils.StrTrimInt(dynamic.getStatus()) == 0||StringUtils.StrTrimInt(dynamic.getStatus()) == 1) {
+        if (StringUtils.StrTrimInt(record.getStatus()) == 0||StringUtils.StrTrimInt(record.getStatus()) == 1) {
             viewHolder.tv_stuts.setText("审核中");
             viewHolder.tv_stuts.setTextColor(mContext.getResources().getColor(R.color.red));
         } else {
@@ -84,7 +84,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.BaseViewHold
     @Override
     public int getItemCount() {
         // Throws if the list passed to the constructor was null.
-        return taskList.size();
+        return recordList.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
