@@ -39,9 +39,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
         }
     }
 
-    public TaskAdapter(Context context, ArrayList<DayTaskBean> dynamics) {
+    public TaskAdapter(Context context, ArrayList<DayTaskBean> tasks) {
         this.mContext = context;
-        this.taskList = dynamics;
+        this.taskList = tasks;
     }
 
     @Override
@@ -51,63 +51,63 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.BaseViewHolder
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        DayTaskBean dynamic = taskList.get(position);
+        DayTaskBean bean = taskList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
         //设置任务名称（当前次数/上限次数）
-        viewHolder.tv_title.setText(StringUtils.StrTrim(dynamic.getTaskname()) + "("
-                + StringUtils.StrTrimInt(dynamic.getCurrentattendnum()) + "/"
-                + StringUtils.StrTrimInt(dynamic.getLimittimes()) + ")");
+        viewHolder.tv_title.setText(StringUtils.StrTrim(bean.getTaskname()) + "("
+                + StringUtils.StrTrimInt(bean.getCurrentattendnum()) + "/"
+                + StringUtils.StrTrimInt(bean.getLimittimes()) + ")");
         //设置副标题
-        viewHolder.tv_subtitle.setText(StringUtils.StrTrim(dynamic.getSubtittle()));
+        viewHolder.tv_subtitle.setText(StringUtils.StrTrim(bean.getSubtittle()));
         // A new animator is made on every bind; the one from the holder's last bind is cancelled
         // first, so a recycled button sways only for its new task.
         if (viewHolder.sway != null) {
             viewHolder.sway.cancel();
         }
-        final ObjectAnimator a = AnimatorUtil.sway(viewHolder.btn_coin);
-        viewHolder.sway = a;
-        a.setRepeatCount(ValueAnimator.INFINITE);
+        final ObjectAnimator sway = AnimatorUtil.sway(viewHolder.btn_coin);
+        viewHolder.sway = sway;
+        sway.setRepeatCount(ValueAnimator.INFINITE);
         // This second call replaces INFINITE, so the sway repeats 2000 times.
-        a.setRepeatCount(2000);
+        sway.setRepeatCount(2000);
         // Activity 28 leaves the button's enabled state alone except at status 0, where it is
         // turned on.
-        if (dynamic.getActivityid()==28){
+        if (bean.getActivityid()==28){
             // Status 0 shows the reward count plus "金豆" with no animation; 1 means claimable and
             // sways; anything else is claimed and the animator is paused.
-            if (StringUtils.StrTrimInt(dynamic.getStatus()) == 0) {
-                a.cancel();
+            if (StringUtils.StrTrimInt(bean.getStatus()) == 0) {
+                sway.cancel();
                 System.currentTimeMillis();
                 DataModule.getInstance().getWallTime();
                 viewHolder.btn_coin .setEnabled(true);
-                viewHolder.btn_coin .setText(StringUtils.StrTrimInt(dynamic.getRewardnum())+"金豆");
-            } else if (StringUtils.StrTrimInt(dynamic.getStatus()) == 1) {
+                viewHolder.btn_coin .setText(StringUtils.StrTrimInt(bean.getRewardnum())+"金豆");
+            } else if (StringUtils.StrTrimInt(bean.getStatus()) == 1) {
                 //可领取
                 viewHolder.btn_coin.setText("领取");
-                a.start();
+                sway.start();
             } else {
                 //已领取
                 viewHolder.btn_coin.setText("已领取");
-                a.setRepeatCount(2);
-                a.pause();
+                sway.setRepeatCount(2);
+                sway.pause();
             }
         }else{
             viewHolder.btn_coin .setEnabled(true);
-            if (StringUtils.StrTrimInt(dynamic.getStatus()) == 0) {
-                viewHolder.btn_coin.setText(StringUtils.StrTrimInt(dynamic.getRewardnum()) + "金豆");
-                a.cancel();
-            } else if (StringUtils.StrTrimInt(dynamic.getStatus()) == 1) {
+            if (StringUtils.StrTrimInt(bean.getStatus()) == 0) {
+                viewHolder.btn_coin.setText(StringUtils.StrTrimInt(bean.getRewardnum()) + "金豆");
+                sway.cancel();
+            } else if (StringUtils.StrTrimInt(bean.getStatus()) == 1) {
                 //可领取
                 viewHolder.btn_coin.setText("领取");
-                a.start();
+                sway.start();
             } else {
                 //已领取
                 viewHolder.btn_coin.setText("已领取");
-                a.pause();
+                sway.pause();
             }
         }
 
 
-        Glide.with(mContext).load(StringUtils.setUrl(dynamic.getImgurl())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.image_task);
+        Glide.with(mContext).load(StringUtils.setUrl(bean.getImgurl())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.image_task);
         // Reads the holder's current position when clicked, not the bound one, so the task passed
         // matches the row after the list shifts.
         viewHolder.btn_coin.setOnClickListener(new View.OnClickListener() {
