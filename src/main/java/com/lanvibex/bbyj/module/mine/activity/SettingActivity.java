@@ -155,14 +155,14 @@ public class SettingActivity extends BaseActivity implements PlatformActionListe
     }
 
     @Override
-    public <T> void onSuccessCallBack(T result, String API) {
-        super.onSuccessCallBack(result, API);
-        if (API.endsWith("person/bindOpenid")) {
+    public <T> void onSuccessCallBack(T result, String actId) {
+        super.onSuccessCallBack(result, actId);
+        if (actId.endsWith("person/bindOpenid")) {
             BaseRespone rep = (BaseRespone) result;
             ToastUtils.showShort(rep.getMessage());
             tv_wx.setText("已绑定");
             DataModule.setWxMode(true);
-        } else if (API.endsWith("person/unBindOpenid")) {
+        } else if (actId.endsWith("person/unBindOpenid")) {
             BaseRespone rep = (BaseRespone) result;
             ToastUtils.showShort(rep.getMessage());
             tv_wx.setText("未绑定");
