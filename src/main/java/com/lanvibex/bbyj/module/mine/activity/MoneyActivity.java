@@ -193,7 +193,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         RequestAPIUtil.getRestAPI(MineApi.class).userInfo1(request)
                 .enqueue(getCallBack("person/queryCashDealParams1", false));
     }
-    private void getMoney(int cashpid, int TYPE) {
+    private void getMoney(int cashpid, int type) {
         //提币
         BaseRequest request = new BaseRequest();
         RequestBean data = new RequestBean();
@@ -203,7 +203,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         request.setDataParams(data);
         request.setActId("person/cashCoinDeal");
         MineApi api = RequestAPIUtil.getRestAPI(MineApi.class);
-        if (TYPE == 0) {
+        if (type == 0) {
             api.cashCoin(request).enqueue(getCallBack("person/cashCoinDeal", false));
         } else {
             api.cashDeal(request).enqueue(getCallBack("person/cashCoinDeal", false));
@@ -259,7 +259,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         api.bindOpenid(wxRequest).enqueue(getCallBack("person/bindOpenid", false));
     }
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 1;
@@ -269,7 +269,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
 
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
@@ -282,7 +282,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 3;

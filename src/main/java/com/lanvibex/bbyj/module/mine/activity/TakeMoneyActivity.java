@@ -293,8 +293,8 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
         requestBean.setType(type);
         request.setDataParams(requestBean);
         request.setActId("person/queryCashDealParams1");
-        MineApi mHttpHome = RequestAPIUtil.getRestAPI(MineApi.class);
-        mHttpHome.userInfo1(request).enqueue(getCallBack("person/queryCashDealParams1", false));
+        MineApi api = RequestAPIUtil.getRestAPI(MineApi.class);
+        api.userInfo1(request).enqueue(getCallBack("person/queryCashDealParams1", false));
     }
 
     /**
@@ -310,13 +310,13 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
         requestBean.setCashpid(id);
         request.setDataParams(requestBean);
         request.setActId("person/cashCoinDeal");
-        MineApi mHttpHome = RequestAPIUtil.getRestAPI(MineApi.class);
+        MineApi api = RequestAPIUtil.getRestAPI(MineApi.class);
         // type 0 exchanges coins through cashCoin and every other type withdraws cash through
         // cashDeal; both report under the same action name so one success branch handles them.
         if(type == 0){
-            mHttpHome.cashCoin(request).enqueue(getCallBack("person/cashCoinDeal", false));
+            api.cashCoin(request).enqueue(getCallBack("person/cashCoinDeal", false));
         }else {
-            mHttpHome.cashDeal(request).enqueue(getCallBack("person/cashCoinDeal", false));
+            api.cashDeal(request).enqueue(getCallBack("person/cashCoinDeal", false));
         }
     }
 
@@ -330,8 +330,8 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
         bean.setId(StringUtils.StrTrimInt(ADCommon.getUuid()));
         bean.setUuid(DataModule.getInstance().getUuid());
         request.setDataParams(bean);
-        MineApi mHttpHome = RequestAPIUtil.getRestAPI(MineApi.class);
-        mHttpHome.bindOpenid(request).enqueue(getCallBack("person/bindOpenid", false));
+        MineApi api = RequestAPIUtil.getRestAPI(MineApi.class);
+        api.bindOpenid(request).enqueue(getCallBack("person/bindOpenid", false));
     }
 
 
@@ -348,7 +348,7 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
 
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         // arg1 carries the outcome: 1 success, 2 error, 3 cancel.
@@ -358,7 +358,7 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 2;
@@ -368,7 +368,7 @@ public class TakeMoneyActivity extends BaseActivity implements PlatformActionLis
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 3;
