@@ -283,49 +283,49 @@ public class SignInActivity extends BaseActivity {
      * 查询 用户签到信息
      */
     private void getCheckSign() {
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/queryUserCheckedInfo2");
+        request.setDataParams(requestBean);
+        request.setActId("register/queryUserCheckedInfo2");
         // Passing the actId to getCallBack lets onSuccessCallBack tell the responses apart.
-        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListNewRequest(userInfoRequest).enqueue(getCallBack("register/queryUserCheckedInfo2", false));
+        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListNewRequest(request).enqueue(getCallBack("register/queryUserCheckedInfo2", false));
     }
 
     /*查询签到奖励列表*/
     private void getCheckListRequest(){
-        BaseRequest login = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid() + "");
-        login.setDataParams(requestBean);
-        login.setActId("register/queryRegisterRewardList");
-        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListRequest(login).enqueue(getCallBack("register/queryRegisterRewardList", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/queryRegisterRewardList");
+        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListRequest(request).enqueue(getCallBack("register/queryRegisterRewardList", false));
     }
 
     /*签到*/
     private void SignIn(int doubleTimes){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setDoubleTimes(doubleTimes);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/signedIn1");
-        RequestAPIUtil.getRestAPI(HomeApi.class).signInfoRequest(userInfoRequest).enqueue(getCallBack("register/signedIn1", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/signedIn1");
+        RequestAPIUtil.getRestAPI(HomeApi.class).signInfoRequest(request).enqueue(getCallBack("register/signedIn1", false));
     }
 
     private void signRemindIn(int remindSign){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setRemindSign(remindSign);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/updateRemindsign");
-        RequestAPIUtil.getRestAPI(HomeApi.class).remindRequest(userInfoRequest).enqueue(getCallBack("register/updateRemindsign", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/updateRemindsign");
+        RequestAPIUtil.getRestAPI(HomeApi.class).remindRequest(request).enqueue(getCallBack("register/updateRemindsign", false));
     }
 
     /*领取奖励*/
     private void getJiang(GoldenBean goldenBean,int doubleTimes) {
-        BaseRequest login = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setRewardAmount(StringUtils.StrTrimInt(goldenBean.getRewardAmount()));
@@ -333,22 +333,22 @@ public class SignInActivity extends BaseActivity {
         requestBean.setType(goldenBean.getType());
         requestBean.setId(goldenBean.getId());
         requestBean.setDoubleTimes(doubleTimes);
-        login.setDataParams(requestBean);
-        login.setActId("welfarectenter/saveMyRewardCoin");
-        RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest(login).enqueue(getCallBack("welfarectenter/saveMyRewardCoin", false));
+        request.setDataParams(requestBean);
+        request.setActId("welfarectenter/saveMyRewardCoin");
+        RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest(request).enqueue(getCallBack("welfarectenter/saveMyRewardCoin", false));
     }
 
     /*领取奖励*/
     private void sendData(int activityid,int rewardNum,int rewardType){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setActivityid(activityid);
         requestBean.setRewardNum(rewardNum);
         requestBean.setRewardType(rewardType);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("person/saveMyReward");
-        RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(userInfoRequest).enqueue(getCallBack("person/saveMyReward", false));
+        request.setDataParams(requestBean);
+        request.setActId("person/saveMyReward");
+        RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(request).enqueue(getCallBack("person/saveMyReward", false));
     }
 
     @Override
