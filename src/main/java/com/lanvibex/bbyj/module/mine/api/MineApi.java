@@ -39,31 +39,31 @@ public interface MineApi {
      * Returns the same MineResponse type as userInfo although the path is different.
      */
     @POST("person/queryCashDealParams1")
-    Call<MineResponse> userInfo1(@Body BaseRequest wxRequest);
+    Call<MineResponse> userInfo1(@Body BaseRequest baseRequest);
 
     /**
      * The trailing digit in this and queryTaskwallInfo3 is part of the server path and must match
      * it exactly.
      */
     @POST("person/saveTaskwallReward3")
-    Call<BaseRespone> taskWallReward(@Body BaseRequest wxRequest);
+    Call<BaseRespone> taskWallReward(@Body BaseRequest baseRequest);
 
     @POST("person/cashDeal")
-    Call<BaseRespone> cashDeal(@Body BaseRequest wxRequest);
+    Call<BaseRespone> cashDeal(@Body BaseRequest baseRequest);
 
     @POST("person/cashCoinDeal")
-    Call<BaseRespone> cashCoin(@Body BaseRequest wxRequest);
+    Call<BaseRespone> cashCoin(@Body BaseRequest baseRequest);
 
     @POST("person/queryTaskwallInfo3")
-    Call<DayTaskResponse> userTask(@Body BaseRequest wxRequest);
+    Call<DayTaskResponse> userTask(@Body BaseRequest baseRequest);
 
     /**
      * Answers with MoneyResponse, whose records fill MoneyAdapter.
      */
     @POST("person/queryCashRecord")
-    Call<MoneyResponse> cashRecordOpenid(@Body BaseRequest wxRequest);
+    Call<MoneyResponse> cashRecordOpenid(@Body BaseRequest baseRequest);
 
     @POST("person/viewAdv")
-    Call<BaseRespone> taskWallAd(@Body BaseRequest wxRequest);
+    Call<BaseRespone> taskWallAd(@Body BaseRequest baseRequest);
 
 }
