@@ -78,9 +78,9 @@ public class SignDialogGridAdapter extends BaseAdapter {
         }
         // A selected day hides its icon and uses the signed background; otherwise the icon shows
         // on no background, reward type 1 with the red icon and any other type the yellow one.
-        DayReward e = list.get(position);
+        DayReward day = list.get(position);
 
-        if (e.getSelected() == 1) {
+        if (day.getSelected() == 1) {
             vh.tv_name.setTextColor(mContext.getResources().getColor(R.color.red_text));
             vh.image.setVisibility(View.GONE);
             vh.rel.setBackgroundResource(R.mipmap.sign_yes);
@@ -88,7 +88,7 @@ public class SignDialogGridAdapter extends BaseAdapter {
             vh.tv_name.setTextColor(mContext.getResources().getColor(R.color.defaultTextColor));
             vh.image.setVisibility(View.VISIBLE);
             vh.rel.setBackgroundResource(0);
-            if (e.getRewwardtype() == 1) {
+            if (day.getRewwardtype() == 1) {
                 vh.image.setImageResource(R.mipmap.img_red_b);
             } else {
                 vh.image.setImageResource(R.mipmap.img_yello_d);
@@ -98,20 +98,20 @@ public class SignDialogGridAdapter extends BaseAdapter {
         if (choose == 1) {
             // The condition reduces to position != 0 with the day unselected, so position - 1 is
             // never negative here.
-            if (index == 0 && ((position != 0) || (e.getSelected() == 1)) && e.getSelected() != 1) {
+            if (index == 0 && ((position != 0) || (day.getSelected() == 1)) && day.getSelected() != 1) {
                 //查看上一项的签到状态
-                DayReward task = list.get(position - 1);
-                task.getSelected();
+                DayReward previousDay = list.get(position - 1);
+                previousDay.getSelected();
             }
         } else {
             // list2 needs at least three entries or get(2) throws, whenever index is 0.
-            if (index == 0 && list2.get(2).getSelected() == 1 && ((position != 0) || (e.getSelected() == 1)) && e.getSelected() != 1) {
+            if (index == 0 && list2.get(2).getSelected() == 1 && ((position != 0) || (day.getSelected() == 1)) && day.getSelected() != 1) {
                 //查看上一项的签到状态
-                DayReward task = list.get(position - 1);
-                task.getSelected();
+                DayReward previousDay = list.get(position - 1);
+                previousDay.getSelected();
             }
         }
-        vh.tv_name.setText(e.getDaynum() + "");
+        vh.tv_name.setText(day.getDaynum() + "");
         return convertView;
     }
 
