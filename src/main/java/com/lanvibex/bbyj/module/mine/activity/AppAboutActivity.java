@@ -15,8 +15,8 @@ import com.lanvibex.library_base.util.AppUtil;
 
 public class AppAboutActivity extends BaseActivity  {
 
-    private static long firstExitTime;
-    private int index;
+    private static long lastTapTime;
+    private int tapCount;
     TextView tv_xy;
     TextView tv_zc;
     ImageView imgage;
@@ -88,15 +88,15 @@ public class AppAboutActivity extends BaseActivity  {
                 skip(AboutActivity.class, bundle, false);
                 break;
             case R.id.imgage:
-                long secondTime = System.currentTimeMillis();
+                long tapTime = System.currentTimeMillis();
                 // 判断据上次的点击间隔是否小于某值, 是则认为连续点击
-                if (secondTime - firstExitTime > 2000) {
-                     firstExitTime = secondTime;
-                     index = 0;
+                if (tapTime - lastTapTime > 2000) {
+                     lastTapTime = tapTime;
+                     tapCount = 0;
                 } else {
-                    firstExitTime = secondTime;
-                    index++;
-                    if (index==8){
+                    lastTapTime = tapTime;
+                    tapCount++;
+                    if (tapCount==8){
                         ToastUtils.showShort(MyApplication.getChannelId(this)+"=="+ AppUtil.getAndroidId(this));
                     }
                 }
