@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnRefreshListener;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
@@ -96,14 +97,14 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        Toolbar mToolbar = (Toolbar) mView.findViewById(R.id.my_toolbar);
-        TextView tv = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        ImageView img = (ImageView) mToolbar.findViewById(R.id.img_more);
+        Toolbar mToolbar = mView.findViewById(R.id.my_toolbar);
+        TextView tv = mToolbar.findViewById(R.id.toolbar_title);
+        ImageView img = mToolbar.findViewById(R.id.img_more);
         tv.setVisibility(View.VISIBLE);
         img.setVisibility(View.VISIBLE);
         img.setOnClickListener(this);
         tv.setText("我的");
-        mExpressContainer = (FrameLayout) mView.findViewById(R.id.express_container);
+        mExpressContainer = mView.findViewById(R.id.express_container);
         rel_qd = mView.findViewById(R.id.rel_qd);
         img_record = mView.findViewById(R.id.img_record);
         linear_jin = mView.findViewById(R.id.linear_jin);
@@ -391,10 +392,9 @@ public class MineFragment extends BaseFragment {
         tv_all_coin.setText("" + StringUtils.StrTrimInt(mineBean.getTotalCoins()));
         // Turns coins into a yuan estimate at 10000 coins per yuan, rounded half-up to two places.
         // For example, 12345 coins gives 1.2345, shown as "约1.23元".
-        float f = (float) mineBean.getTotalCoins() / 10000;
-        BigDecimal v = new BigDecimal(f);
-        double d = v.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        tv_money.setText("约" + d + "元");
+        BigDecimal yuan = new BigDecimal((float) mineBean.getTotalCoins() / 10000);
+        double roundedYuan = yuan.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        tv_money.setText("约" + roundedYuan + "元");
         tv_all_money.setText("" + mineBean.getMyCash());
         // The coin total is saved so that other screens can read the latest balance without making
         // a new request.
@@ -454,7 +454,7 @@ public class MineFragment extends BaseFragment {
     private void showVideo() {
         AdBean bean = ADCommon.getTongAd();
         if (bean != null && bean.getSetConfirm().equals("1")) {
-            adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle bundle) {
                     getJiang();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
 import com.lanvibex.bbyj.Utils.OnClickCallBackListener;
@@ -94,8 +95,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         tv_wx_1 = findViewById(R.id.tv_wx_1);
         tv_all_coin = findViewById(R.id.tv_all_coin);
         recycler = findViewById(R.id.recycler);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recycler.setLayoutManager(gridLayoutManager);
+        recycler.setLayoutManager(new GridLayoutManager(this, 3));
         recycler.setAdapter(mAdapter);
     }
 
@@ -115,7 +115,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
                         public void onClickCallBack(Bundle bundle) {
                             AdBean ad = ADCommon.getTongAd();
                             if (ad != null&&ad.getSetConfirm().equals("1")) {
-                                adUtil.loadJVideoAd(ad,1, ad.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(ad,TTAdConstant.VERTICAL, ad.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle bundle) {
                                             getNewUserCoin();
@@ -193,7 +193,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         RequestAPIUtil.getRestAPI(MineApi.class).userInfo1(request)
                 .enqueue(getCallBack("person/queryCashDealParams1", false));
     }
-    private void getMoney(int cashpid, int TYPE) {
+    private void getMoney(int cashpid, int type) {
         //提币
         BaseRequest request = new BaseRequest();
         RequestBean data = new RequestBean();
@@ -203,7 +203,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         request.setDataParams(data);
         request.setActId("person/cashCoinDeal");
         MineApi api = RequestAPIUtil.getRestAPI(MineApi.class);
-        if (TYPE == 0) {
+        if (type == 0) {
             api.cashCoin(request).enqueue(getCallBack("person/cashCoinDeal", false));
         } else {
             api.cashDeal(request).enqueue(getCallBack("person/cashCoinDeal", false));
@@ -259,7 +259,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
         api.bindOpenid(wxRequest).enqueue(getCallBack("person/bindOpenid", false));
     }
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 1;
@@ -269,7 +269,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
 
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
@@ -282,7 +282,7 @@ public class MoneyActivity extends BaseActivity implements  PlatformActionListen
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 3;

@@ -20,6 +20,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -130,7 +131,7 @@ public class SignInActivity extends BaseActivity {
                                         @Override
                                         public void onClickCallBack(Bundle args) {
                                             int index = args.getInt("index");
-                                            if(index == 1){
+                                            if(index == DialogUtil.INDEX_VIDEO){
                                                 // Doubling only happens through the video ad when
                                                 // the sign-double slot is configured and its confirm
                                                 // flag is exactly "1"; otherwise the single amount
@@ -140,7 +141,7 @@ public class SignInActivity extends BaseActivity {
                                                 // an ad bean whose confirm value is null throws
                                                 // here.
                                                 if(adBean!=null&&adBean.getSetConfirm().equals("1")) {
-                                                    adUtil.loadJVideoAd(adBean,1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                                    adUtil.loadJVideoAd(adBean,TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                                         @Override
                                                         public void onLoadCallBack(Bundle args) {
                                                             // Reward type 1 is never doubled, even after the
@@ -282,49 +283,49 @@ public class SignInActivity extends BaseActivity {
      * 查询 用户签到信息
      */
     private void getCheckSign() {
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/queryUserCheckedInfo2");
+        request.setDataParams(requestBean);
+        request.setActId("register/queryUserCheckedInfo2");
         // Passing the actId to getCallBack lets onSuccessCallBack tell the responses apart.
-        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListNewRequest(userInfoRequest).enqueue(getCallBack("register/queryUserCheckedInfo2", false));
+        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListNewRequest(request).enqueue(getCallBack("register/queryUserCheckedInfo2", false));
     }
 
     /*查询签到奖励列表*/
     private void getCheckListRequest(){
-        BaseRequest login = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid() + "");
-        login.setDataParams(requestBean);
-        login.setActId("register/queryRegisterRewardList");
-        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListRequest(login).enqueue(getCallBack("register/queryRegisterRewardList", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/queryRegisterRewardList");
+        RequestAPIUtil.getRestAPI(HomeApi.class).userCheckListRequest(request).enqueue(getCallBack("register/queryRegisterRewardList", false));
     }
 
     /*签到*/
     private void SignIn(int doubleTimes){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setDoubleTimes(doubleTimes);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/signedIn1");
-        RequestAPIUtil.getRestAPI(HomeApi.class).signInfoRequest(userInfoRequest).enqueue(getCallBack("register/signedIn1", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/signedIn1");
+        RequestAPIUtil.getRestAPI(HomeApi.class).signInfoRequest(request).enqueue(getCallBack("register/signedIn1", false));
     }
 
     private void signRemindIn(int remindSign){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setRemindSign(remindSign);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("register/updateRemindsign");
-        RequestAPIUtil.getRestAPI(HomeApi.class).remindRequest(userInfoRequest).enqueue(getCallBack("register/updateRemindsign", false));
+        request.setDataParams(requestBean);
+        request.setActId("register/updateRemindsign");
+        RequestAPIUtil.getRestAPI(HomeApi.class).remindRequest(request).enqueue(getCallBack("register/updateRemindsign", false));
     }
 
     /*领取奖励*/
     private void getJiang(GoldenBean goldenBean,int doubleTimes) {
-        BaseRequest login = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setRewardAmount(StringUtils.StrTrimInt(goldenBean.getRewardAmount()));
@@ -332,22 +333,22 @@ public class SignInActivity extends BaseActivity {
         requestBean.setType(goldenBean.getType());
         requestBean.setId(goldenBean.getId());
         requestBean.setDoubleTimes(doubleTimes);
-        login.setDataParams(requestBean);
-        login.setActId("welfarectenter/saveMyRewardCoin");
-        RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest(login).enqueue(getCallBack("welfarectenter/saveMyRewardCoin", false));
+        request.setDataParams(requestBean);
+        request.setActId("welfarectenter/saveMyRewardCoin");
+        RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest(request).enqueue(getCallBack("welfarectenter/saveMyRewardCoin", false));
     }
 
     /*领取奖励*/
     private void sendData(int activityid,int rewardNum,int rewardType){
-        BaseRequest userInfoRequest = new BaseRequest();
+        BaseRequest request = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setActivityid(activityid);
         requestBean.setRewardNum(rewardNum);
         requestBean.setRewardType(rewardType);
-        userInfoRequest.setDataParams(requestBean);
-        userInfoRequest.setActId("person/saveMyReward");
-        RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(userInfoRequest).enqueue(getCallBack("person/saveMyReward", false));
+        request.setDataParams(requestBean);
+        request.setActId("person/saveMyReward");
+        RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(request).enqueue(getCallBack("person/saveMyReward", false));
     }
 
     @Override
@@ -374,8 +375,7 @@ public class SignInActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             // The consecutive-day count is wrapped in an HTML font tag so that only the number is
             // shown in the highlight colour.
-            String text = "已连续签到<font color='#FFF499'>"+signDayBean.getCheckDays()+"</font>天，继续加油";
-            tv_sign_num.setText(Html.fromHtml(text));
+            tv_sign_num.setText(Html.fromHtml("已连续签到<font color='#FFF499'>"+signDayBean.getCheckDays()+"</font>天，继续加油"));
 
             // This opens the sign-in dialog automatically on every reload until the server reports
             // 1. Because of that, it also opens again after a claim if the status has not changed
@@ -391,10 +391,10 @@ public class SignInActivity extends BaseActivity {
                                 @Override
                                 public void onClickCallBack(Bundle args) {
                                     int index = args.getInt("index");
-                                    if(index == 1){
+                                    if(index == DialogUtil.INDEX_VIDEO){
                                         AdBean adBean = ADCommon.getSignDoubleAd();
                                         if(adBean!=null&&adBean.getSetConfirm().equals("1")) {
-                                            adUtil.loadJVideoAd(adBean,1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                            adUtil.loadJVideoAd(adBean,TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                                 @Override
                                                 public void onLoadCallBack(Bundle args) {
                                                     if (StringUtils.StrTrimInt(signDayBean.getRewardType()) == 1) {
