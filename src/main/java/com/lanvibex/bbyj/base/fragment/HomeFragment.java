@@ -506,17 +506,17 @@ public class HomeFragment extends BaseFragment {
             tv_step.setText(mService.getStepCount() + "");
 
             //里程
-            String distance = "" + ((double) mService.getStepCount() * 0.7 / 1000.0);
+            String distance = "" + (mService.getStepCount() * 0.7 / 1000.0);
             String distanceStr = "<font><big>" + StringUtils.StrTrimFloat(distance + "") + "</big><small>公里</small></font>";
             tv_distance.setText(Html.fromHtml(distanceStr));
 
             //步行时间
-            float time = ((float) mService.getStepCount() * 1.2f) / (float) 60;
+            float time = (mService.getStepCount() * 1.2f) / 60;
             String timeStr = "<font><big>" + StringUtils.StrTrimInt(time + "") + "</big><small>分</small></font>";
             tv_step_time.setText(Html.fromHtml(timeStr));
 
             //热量
-            float cal = (float) mService.getStepCount() * 0.6f * 60f * 1.036f / 1000;
+            float cal = mService.getStepCount() * 0.6f * 60f * 1.036f / 1000;
             String calStr = "<font><big>" + StringUtils.StrTrimFloat(cal + "") + "</big><small>千卡</small></font>";
             tv_cal.setText(Html.fromHtml(calStr));
 

@@ -138,17 +138,17 @@ public class WheelFragment extends BaseFragment {
     @Override
     public void initView() {
         adUtil = new AdUtil(mActivity);
-        wheelSurfView = (WheelSurfView) mView.findViewById(R.id.wheelSurfView);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        tv_num = (TextView) mView.findViewById(R.id.tv_num);
-        img_bao_1 = (ImageView) mView.findViewById(R.id.img_bao_1);
-        img_bao_2 = (ImageView) mView.findViewById(R.id.img_bao_2);
-        img_bao_3 = (ImageView) mView.findViewById(R.id.img_bao_3);
-        img_bao_4 = (ImageView) mView.findViewById(R.id.img_bao_4);
+        wheelSurfView = mView.findViewById(R.id.wheelSurfView);
+        framelayout = mView.findViewById(R.id.framelayout);
+        tv_num = mView.findViewById(R.id.tv_num);
+        img_bao_1 = mView.findViewById(R.id.img_bao_1);
+        img_bao_2 = mView.findViewById(R.id.img_bao_2);
+        img_bao_3 = mView.findViewById(R.id.img_bao_3);
+        img_bao_4 = mView.findViewById(R.id.img_bao_4);
 
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
+        tv_all = mView.findViewById(R.id.tv_all);
 
 
         Glide.with(this).load(R.raw.img_day_j)
@@ -263,7 +263,7 @@ public class WheelFragment extends BaseFragment {
 
     @Override
     public void bindData() {
-        mStepSv = (StepHorizontalView) mView.findViewById(R.id.sv_step);
+        mStepSv = mView.findViewById(R.id.sv_step);
         List<String> list = new ArrayList<>();
         list.add("抽奖次数");
         list.add("5");

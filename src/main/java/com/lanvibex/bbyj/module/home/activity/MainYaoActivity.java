@@ -88,10 +88,10 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_shake_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView mImgBack = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView mImgBack = toolbar.findViewById(R.id.img_back);
         mImgBack.setVisibility(View.VISIBLE);
         mTitle.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);

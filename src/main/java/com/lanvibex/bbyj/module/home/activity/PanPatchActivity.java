@@ -46,7 +46,7 @@ public class PanPatchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTurntableView = (LuckyTurntableView) findViewById(R.id.mTurntableView);
+        mTurntableView = findViewById(R.id.mTurntableView);
         mTurntableView.setLuckAnimationEndListener(new LuckyTurntableView.OnLuckAnimationEndListener() {
             @Override
             public void onLuckAnimationEnd(int position, String patch) {

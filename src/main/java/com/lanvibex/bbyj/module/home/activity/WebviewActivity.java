@@ -46,10 +46,10 @@ public class WebviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         mTitle.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
