@@ -350,8 +350,7 @@ public class HomeFragment extends BaseFragment {
                         MainActivity.mTabHost.setCurrentTab(1);
                         break;
                     case 3:
-                        Intent intentRed = new Intent(getContext(), RedEActivity.class);
-                        startActivityForResult(intentRed, 100);
+                        startActivityForResult(new Intent(getContext(), RedEActivity.class), 100);
                         break;
                     case 4://猜红包
                         MainActivity.mTabHost.setCurrentTab(2);
@@ -360,8 +359,7 @@ public class HomeFragment extends BaseFragment {
                         skipForesult(SignInActivity.class, 100);
                         break;
                     case 6://摇一摇
-                        Intent intentr = new Intent(getContext(), MainYaoActivity.class);
-                        startActivityForResult(intentr, 100);
+                        startActivityForResult(new Intent(getContext(), MainYaoActivity.class), 100);
                         break;
                     default:
                         startActivityForResult(new Intent(getContext(), WheelPanActivity.class), 100);
@@ -798,16 +796,13 @@ public class HomeFragment extends BaseFragment {
                                     startActivityForResult(new Intent(getContext(), WheelPanActivity.class), 100);
                                     break;
                                 case 30:
-                                    Intent intent = new Intent(getContext(), RedEActivity.class);
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(new Intent(getContext(), RedEActivity.class), 100);
                                     break;
                                 case 22://游戏
-                                    Intent intent1 = new Intent(getContext(), GuessActivity.class);
-                                    startActivityForResult(intent1, 100);
+                                    startActivityForResult(new Intent(getContext(), GuessActivity.class), 100);
                                     break;
                                 case 24:
-                                    Intent intent2 = new Intent(getContext(), MainYaoActivity.class);
-                                    startActivityForResult(intent2, 100);
+                                    startActivityForResult(new Intent(getContext(), MainYaoActivity.class), 100);
                                     break;
                                 default:
                                     break;

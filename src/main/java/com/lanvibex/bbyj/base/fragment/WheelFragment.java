@@ -562,7 +562,7 @@ public class WheelFragment extends BaseFragment {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                CountDownTimer mc = new CountDownTimer(1000, 1000) {
+                new CountDownTimer(1000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {

@@ -201,8 +201,7 @@ public class RedRainActivity2 extends BaseActivity {
                 @Override
                 public void onTick(long l) {
                     long counttime = l / 1000;
-                    String time = counttime + "";
-                    tv_time.setText(time);
+                    tv_time.setText(counttime + "");
                     progressbar.setProgress((int) counttime);
                 }
 

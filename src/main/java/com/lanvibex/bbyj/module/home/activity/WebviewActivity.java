@@ -87,8 +87,7 @@ public class WebviewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         Bundle b = getIntent().getBundleExtra("data");
         String url = b.getString("url", "");
-        String uid = ADCommon.getUuid();
-        url = url + uid;
+        url = url + ADCommon.getUuid();
         LogUtils.e("urlw", url);
         webView.loadUrl(url);
         webView.addJavascriptInterface(new JsInterface(this), "AndroidWebView");

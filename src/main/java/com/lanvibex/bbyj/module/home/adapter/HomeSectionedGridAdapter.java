@@ -111,8 +111,7 @@ public class HomeSectionedGridAdapter extends RecyclerView.Adapter<HomeSectioned
                         image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         // Height is 5/9 of width using integer division. For example, a width of
                         // 900 px gives 100 * 5 = 500 px.
-                        int height = (image.getWidth() / 9) * 5;
-                        params.height = height;
+                        params.height = (image.getWidth() / 9) * 5;
                         image.setLayoutParams(params);
                     }
                 });
