@@ -822,8 +822,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String t, String url) {
-        super.onFailureCallBack(t, url);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
         if (url.contains("welfarectenter/queryRewardInfoList")) {
             mIRecyclerView.setRefreshing(false);
         } else if (url.endsWith("welfarectenter/saveMyRewardCoin1")) {

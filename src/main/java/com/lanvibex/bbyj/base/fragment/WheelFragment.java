@@ -486,8 +486,8 @@ public class WheelFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String api, String msg) {
-        super.onFailureCallBack(api, msg);
+    public void onFailureCallBack(String msg, String api) {
+        super.onFailureCallBack(msg, api);
     }
 
     /**

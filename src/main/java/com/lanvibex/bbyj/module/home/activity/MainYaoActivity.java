@@ -367,11 +367,11 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     }
 
     @Override
-    public void onFailureCallBack(String actId, String errorMsg) {
-        super.onFailureCallBack(actId, errorMsg);
+    public void onFailureCallBack(String errorMsg, String actId) {
+        super.onFailureCallBack(errorMsg, actId);
         drawing = false;
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
-        // Shows the action id, not errorMsg, to the user.
-        ToastUtils.showShort(actId);
+        // Shows errorMsg once more, after the base class's own toast of it.
+        ToastUtils.showShort(errorMsg);
     }
 }
