@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment {
                 getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight)
         ));
         myRecycleViewAdapter = new HomeSectionedGridAdapter(mActivity, R.layout.layout_home_item_title, R.layout.layout_home_item, homeList);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mActivity, 2);
-        mIRecyclerView.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 2);
+        mIRecyclerView.setLayoutManager(gridLayoutManager);
         mIRecyclerView.setAdapter(myRecycleViewAdapter);
         mIRecyclerView.setRefreshHeaderView(refreshHeader);
         mIRecyclerView.setIAdapter(myRecycleViewAdapter);
@@ -281,13 +281,13 @@ public class HomeFragment extends BaseFragment {
                 .load(R.raw.img_gif)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -297,13 +297,13 @@ public class HomeFragment extends BaseFragment {
                 .load(R.raw.hongbao2)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseFragment {
         RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(baseRequest).enqueue(getCallBack("person/saveMyReward", false));
     }
 
-    private void getJiang(GoldenBean gold, int size) {
+    private void getJiang(GoldenBean gold, int doubleTimes) {
         btn_money1.setEnabled(false);
         btn_money2.setEnabled(false);
         btn_money3.setEnabled(false);
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment {
         data.setRewardSource(StringUtils.StrTrimInt(gold.getRewardSource()));
         data.setType(gold.getType());
         data.setId(gold.getId());
-        data.setDoubleTimes(size);
+        data.setDoubleTimes(doubleTimes);
         baseRequest.setDataParams(data);
         baseRequest.setActId("welfarectenter/saveMyRewardCoin1");
         RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest1(baseRequest).enqueue(getCallBack("welfarectenter/saveMyRewardCoin1", true));
@@ -925,19 +925,19 @@ public class HomeFragment extends BaseFragment {
             MainActivity.mTabHost.setCurrentTab(1);
             getJiang(gold, 1);
         } else {
-            String aa = "";
-            int alltips = 2;
+            String value = "";
+            int dialogType = 2;
             if (type == 2) {
-                aa = gold.getRewardAmount();
-                alltips = 0;
+                value = gold.getRewardAmount();
+                dialogType = 0;
             } else if (type == 3) {
-                alltips = 9;
-                aa = DataModule.getInstance().getUserFlagCoin() + "";
+                dialogType = 9;
+                value = DataModule.getInstance().getUserFlagCoin() + "";
             } else {
-                aa = DataModule.getInstance().getUserFlagCoin() + "";
+                value = DataModule.getInstance().getUserFlagCoin() + "";
             }
 
-            DialogUtil.newDialog(mActivity, alltips, aa, new OnClickCallBackListener() {
+            DialogUtil.newDialog(mActivity, dialogType, value, new OnClickCallBackListener() {
                 @Override
                 public void onClickCallBack(Bundle data) {
                     if (data.getInt("index") == 1) {

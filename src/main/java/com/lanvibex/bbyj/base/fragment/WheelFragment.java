@@ -272,17 +272,17 @@ public class WheelFragment extends BaseFragment {
         list.add("100");
         mStepSv.setTitles(list);
 
-        WindowManager wm1 = mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         // Screen size is converted to dp so the wheel is sized in density-independent units.
-        int width = DensityUtils.px2dip(mActivity, wm1.getDefaultDisplay().getWidth()) - 30;
-        int height = DensityUtils.px2dip(mActivity, wm1.getDefaultDisplay().getHeight());
+        int width = DensityUtils.px2dip(mActivity, wm.getDefaultDisplay().getWidth()) - 30;
+        int height = DensityUtils.px2dip(mActivity, wm.getDefaultDisplay().getHeight());
         LogUtils.e("width height", width + " " + height);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wheelSurfView.getLayoutParams();
         // wheel width: half the screen height minus 60dp
         linearParams.width = DensityUtils.dip2px(mActivity, height / 2 - 60);
         wheelSurfView.setLayoutParams(linearParams);
         //banner
-        int screenWidth = wm1.getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 30);
+        int screenWidth = wm.getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 30);
         final AdBean adBean = ADCommon.getPanBottomAd();
         if (adBean != null && adBean.getSetConfirm().equals("1")) {
             adUtil.loadAutoBannerAd(adBean.getManisCode(),adBean.getAdvposId(),screenWidth, framelayout);
@@ -557,7 +557,7 @@ public class WheelFragment extends BaseFragment {
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation paramAnonymousAnimation) {
+            public void onAnimationStart(Animation animation) {
 
             }
             @Override
@@ -572,21 +572,21 @@ public class WheelFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         rel_all.setVisibility(View.GONE);
-                        Animation animation1 = AnimationUtils.loadAnimation(mActivity, R.anim.out_to_left_long);
-                        rel_all.startAnimation(animation1);
-                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                        Animation outAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.out_to_left_long);
+                        rel_all.startAnimation(outAnimation);
+                        outAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
-                            public void onAnimationStart(Animation paramAnonymousAnimation) {
+                            public void onAnimationStart(Animation animation) {
 
                             }
 
                             @Override
-                            public void onAnimationEnd(Animation paramAnonymousAnimation) {
+                            public void onAnimationEnd(Animation animation) {
                                 img_day.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+                            public void onAnimationRepeat(Animation animation) {
 
                             }
                         });
@@ -595,7 +595,7 @@ public class WheelFragment extends BaseFragment {
             }
 
             @Override
-            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
