@@ -161,7 +161,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -230,8 +230,8 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
         DialogUtil.adAutoDialog(MainYaoActivity.this, adBean, 1, "继续抽奖", panBean.getRewardNum(), new OnClickCallBackListener() {
             @Override
             public void onClickCallBack(Bundle bundle) {
-                int flag = bundle.getInt("index", 0);
-                if (flag == 1) {
+                int index = bundle.getInt("index", 0);
+                if (index == 1) {
                     AdBean bean = ADCommon.getYaoVideoAd();
                     // setConfirm "1" enables the video; a null bean or any other value falls back
                     // to the single reward.
@@ -305,14 +305,15 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     }
 
     /**
-     * double_ is the multiplier sent to the server: 1 for a plain claim, 2 after a watched video.
+     * doubleTimes is the multiplier sent to the server: 1 for a plain claim, 2 after a watched
+     * video.
      */
-    private void setJiang(int double_) {
+    private void setJiang(int doubleTimes) {
         BaseRequest baseRequest = new BaseRequest();
         RequestBean requestBean = new RequestBean();
         requestBean.setUuid(ADCommon.getUuid());
         requestBean.setActivityid(24);
-        requestBean.setDoubleTimes(double_);
+        requestBean.setDoubleTimes(doubleTimes);
         // Claims the reward identified by the id from the last getPan response.
         requestBean.setId(panBean.getSerioId());
         baseRequest.setDataParams(requestBean);
@@ -326,8 +327,8 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
     public <T> void onSuccessCallBack(T response, String actId) {
         super.onSuccessCallBack(response, actId);
         if (actId.endsWith("bigwheel/queryBigWheelRewardInfo")) {
-            PanResponse response1 = (PanResponse) response;
-            panBean = response1.getData();
+            PanResponse panResponse = (PanResponse) response;
+            panBean = panResponse.getData();
             // Draws used = 100 minus remaining, e.g. 30 remaining gives 70.
             int num = 100 - panBean.getReaminNum();
             if (select == 1) {

@@ -87,8 +87,8 @@ public class PanPatchActivity extends BaseActivity {
     public <T> void onSuccessCallBack(T response, String actId) {
         super.onSuccessCallBack(response, actId);
         if (actId.endsWith("patch/queryPatchRewardList")) {
-            PatchResponse response1 = (PatchResponse) response;
-            List<PatchBean> list = response1.getData();
+            PatchResponse patchResponse = (PatchResponse) response;
+            List<PatchBean> list = patchResponse.getData();
             // A null or empty list keeps the previous prizes shown instead of clearing the wheel.
             if (list != null && list.size() > 0) {
                 // The list is cleared before adding, so repeated loads replace the prizes rather

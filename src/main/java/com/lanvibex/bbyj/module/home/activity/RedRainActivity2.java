@@ -95,14 +95,14 @@ public class RedRainActivity2 extends BaseActivity {
         img_back.setOnClickListener(this);
         mRedPacketViewHelper.endGiftRain();
         getWindow().getDecorView().postDelayed(() -> {
-            List<BoxInfo> apply = new ArrayList<>();
+            List<BoxInfo> packetInfoList = new ArrayList<>();
             for (int i = 0; i < 50; i++) {
-                BoxInfo l = new BoxInfo();
-                l.setAwardId(i);
-                l.setVoucher("ice " + i);
-                apply.add(l);
+                BoxInfo info = new BoxInfo();
+                info.setAwardId(i);
+                info.setVoucher("ice " + i);
+                packetInfoList.add(info);
             }
-            mRedPacketViewHelper.launchGiftRainRocket(0, apply, new RedPacketViewHelper.GiftRainListener() {
+            mRedPacketViewHelper.launchGiftRainRocket(0, packetInfoList, new RedPacketViewHelper.GiftRainListener() {
                 @Override
                 public void endRain() {
 
@@ -127,25 +127,25 @@ public class RedRainActivity2 extends BaseActivity {
     }
 
     private void redRaininfo(int points) {
-        BaseRequest b = new BaseRequest();
-        RequestBean rb = new RequestBean();
-        rb.setUuid(ADCommon.getUuid());
-        rb.setActivityid(30);
-        rb.setPoints(points);
-        b.setDataParams(rb);
-        b.setActId("redrain/queryRedRaininfo");
-        RequestAPIUtil.getRestAPI(HomeApi.class).redRaininfo(b).enqueue(getCallBack("redrain/queryRedRaininfo", false));
+        BaseRequest baseRequest = new BaseRequest();
+        RequestBean requestBean = new RequestBean();
+        requestBean.setUuid(ADCommon.getUuid());
+        requestBean.setActivityid(30);
+        requestBean.setPoints(points);
+        baseRequest.setDataParams(requestBean);
+        baseRequest.setActId("redrain/queryRedRaininfo");
+        RequestAPIUtil.getRestAPI(HomeApi.class).redRaininfo(baseRequest).enqueue(getCallBack("redrain/queryRedRaininfo", false));
     }
 
     @Override
     public <T> void onSuccessCallBack(T data, String callId) {
         super.onSuccessCallBack(data, callId);
         if (callId.endsWith("redrain/queryRedRaininfo")) {
-            RedRainBean r = ((RedRainRespone) data).getData();
-            if (r != null) {
-                rrBean = r;
+            RedRainBean bean = ((RedRainRespone) data).getData();
+            if (bean != null) {
+                rrBean = bean;
                 AdBean adGua = ADCommon.getRedLikeAd();
-                DialogUtil.adAutoDialog(this, adGua, 1, "继续抢红包", r.getRewardNum(), new OnClickCallBackListener() {
+                DialogUtil.adAutoDialog(this, adGua, 1, "继续抢红包", bean.getRewardNum(), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
                         int dialogtype = bundle.getInt("index", 0);
@@ -157,7 +157,7 @@ public class RedRainActivity2 extends BaseActivity {
                                 adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle bundle) {
-                                        DialogUtil.adAutoDialog(RedRainActivity2.this, adGua, 0, "继续抽奖", r.getRewardNum(), new OnClickCallBackListener() {
+                                        DialogUtil.adAutoDialog(RedRainActivity2.this, adGua, 0, "继续抽奖", bean.getRewardNum(), new OnClickCallBackListener() {
                                             @Override
                                             public void onClickCallBack(Bundle bundle) {
                                                 sendData(2);
@@ -180,27 +180,27 @@ public class RedRainActivity2 extends BaseActivity {
         }
     }
 
-    private void sendData(int i) {
-        BaseRequest b = new BaseRequest();
-        RequestBean rb = new RequestBean();
-        rb.setUuid(ADCommon.getUuid());
-        rb.setActivityid(30);
-        rb.setDoubleTimes(i);
-        rb.setId(StringUtils.StrTrimInt(rrBean.getSerioId()));
-        b.setDataParams(rb);
-        b.setActId("scratch/saveDruckLuck");
+    private void sendData(int doubleTimes) {
+        BaseRequest baseRequest = new BaseRequest();
+        RequestBean requestBean = new RequestBean();
+        requestBean.setUuid(ADCommon.getUuid());
+        requestBean.setActivityid(30);
+        requestBean.setDoubleTimes(doubleTimes);
+        requestBean.setId(StringUtils.StrTrimInt(rrBean.getSerioId()));
+        baseRequest.setDataParams(requestBean);
+        baseRequest.setActId("scratch/saveDruckLuck");
         int money = DataModule.getInstance().getMoney();
-        money = money + i * rrBean.getRewardNum();
+        money = money + doubleTimes * rrBean.getRewardNum();
         DataModule.getInstance().saveMoney(money);
-        RequestAPIUtil.getRestAPI(GuessApi.class).saveDruckRequest(b).enqueue(getCallBack("scratch/saveDruckLuck", false));
+        RequestAPIUtil.getRestAPI(GuessApi.class).saveDruckRequest(baseRequest).enqueue(getCallBack("scratch/saveDruckLuck", false));
     }
 
     private void startTime(long i_time) {
         if (timer == null) {
             timer = new CountDownTimer(10000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    long counttime = l / 1000;
+                public void onTick(long millisUntilFinished) {
+                    long counttime = millisUntilFinished / 1000;
                     tv_time.setText(counttime + "");
                     progressbar.setProgress((int) counttime);
                 }

@@ -85,8 +85,8 @@ public class WebviewActivity extends BaseActivity {
         webView = findViewById(R.id.webView);
         webView.setVerticalScrollbarOverlay(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        Bundle b = getIntent().getBundleExtra("data");
-        String url = b.getString("url", "");
+        Bundle bundle = getIntent().getBundleExtra("data");
+        String url = bundle.getString("url", "");
         url = url + ADCommon.getUuid();
         LogUtils.e("urlw", url);
         webView.loadUrl(url);
@@ -265,9 +265,9 @@ public class WebviewActivity extends BaseActivity {
         super.onSuccessCallBack(data, callId);
         if (callId.endsWith("scratch/saveDruckLuck")) {
 
-            CoinsBean b = ((CoinsResponse) data).getData();
+            CoinsBean bean = ((CoinsResponse) data).getData();
 
-            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(b.getMyTotalCoins() + ""));
+            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(bean.getMyTotalCoins() + ""));
         }
     }
 }

@@ -151,13 +151,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
     /**
      * 渐变动画
      *
-     * @param text60
+     * @param textView
      */
-    private void setAnim(TextView text60) {
+    private void setAnim(TextView textView) {
         // Screen coordinates are read once at call time; if the view is not laid out yet both come
         // back as 0.
         int[] pos = new int[2];
-        text60.getLocationOnScreen(pos);
+        textView.getLocationOnScreen(pos);
         int x = pos[0];
         int y = pos[1];
         LogUtils.e("位置", x + " " + y);
@@ -168,7 +168,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
         animation.setRepeatCount(Animation.INFINITE);
         //表示循环一直执行，只是执行的顺序不同。
         animation.setRepeatMode(Animation.REVERSE);
-        text60.setAnimation(animation);
+        textView.setAnimation(animation);
         animation.start();
 
     }
