@@ -842,7 +842,7 @@ public class HomeFragment extends BaseFragment {
                 DialogUtil.newDialog(mActivity, 10, value + "", new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle data) {
-                        if (data.getInt("index") == 1) {
+                        if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                             adVideo = ADCommon.getTongAd();
                             if (adVideo != null && adVideo.getSetConfirm().equals("1")) {
                                 adUtil.loadJVideoAd(adVideo, 1, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseFragment {
                 DialogUtil.adAutoDialog(mActivity, tongLikeAd, 4, "更多赚钱任务", StringUtils.StrTrimInt(gold.getRewardAmount()), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle data) {
-                        if (data.getInt("index", 0) == 1) {
+                        if (data.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                             AdBean tongAd = ADCommon.getTongAd();
                             if (tongAd != null && tongAd.getSetConfirm().equals("1")) {
                                 adUtil.loadJVideoAd(tongAd, 1, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseFragment {
             DialogUtil.newDialog(mActivity, dialogType, value, new OnClickCallBackListener() {
                 @Override
                 public void onClickCallBack(Bundle data) {
-                    if (data.getInt("index") == 1) {
+                    if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                         if (type == 3) {
                             adVideo = ADCommon.getNewPersonVideoAd();
                         } else {
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseFragment {
                     DialogUtil.newSignDialog(mActivity, StringUtils.StrTrimInt(mSignNewBean.getRewardType()), mSignNewBean.getRewardNum() + "", new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle data) {
-                            if (data.getInt("index") == 1) {
+                            if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                                 AdBean signDoubleAd = ADCommon.getSignDoubleAd();
                                 if (signDoubleAd != null && signDoubleAd.getSetConfirm().equals("1")) {
                                     adUtil.loadJVideoAd(signDoubleAd, 1, signDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {

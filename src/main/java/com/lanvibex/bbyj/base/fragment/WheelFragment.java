@@ -216,7 +216,7 @@ public class WheelFragment extends BaseFragment {
                         // index 1 means the user chose to double. Doubling goes through a rewarded
                         // video, and it falls back to a single credit when no enabled ad slot
                         // exists.
-                        if (index == 1) { //加倍
+                        if (index == DialogUtil.INDEX_VIDEO) { //加倍
                             final AdBean adBean = ADCommon.getPanDoubleAd();
                             // Only setConfirm "1" counts as enabled. Any other value, or no ad
                             // bean, records the prize once without a video.

@@ -231,7 +231,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
             @Override
             public void onClickCallBack(Bundle bundle) {
                 int index = bundle.getInt("index", 0);
-                if (index == 1) {
+                if (index == DialogUtil.INDEX_VIDEO) {
                     AdBean bean = ADCommon.getYaoVideoAd();
                     // setConfirm "1" enables the video; a null bean or any other value falls back
                     // to the single reward.

@@ -242,7 +242,7 @@ public class PhoneWebviewActivity extends BaseActivity {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 int index = bundle.getInt("index", 0);
-                if (index == 1) {
+                if (index == DialogUtil.INDEX_VIDEO) {
                     AdBean coinsGiftAdAd = ADCommon.getPhoneVideoAd();
                     if (coinsGiftAdAd != null && coinsGiftAdAd.getSetConfirm().equals("1")) {
                         LogUtils.e("转盘视频", coinsGiftAdAd.getManisCode());

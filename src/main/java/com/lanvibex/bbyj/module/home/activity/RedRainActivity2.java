@@ -150,7 +150,7 @@ public class RedRainActivity2 extends BaseActivity {
                     public void onClickCallBack(Bundle bundle) {
                         int dialogtype = bundle.getInt("index", 0);
 
-                        if (dialogtype == 1) {
+                        if (dialogtype == DialogUtil.INDEX_VIDEO) {
                             AdBean adRen = ADCommon.getRedVideoAd();
                             if (adRen != null && adRen.getSetConfirm().equals("1")) {
 

@@ -208,7 +208,7 @@ public class WebviewActivity extends BaseActivity {
                 public void onClickCallBack(Bundle bundle) {
                     int dialogtype = bundle.getInt("index", 0);
 
-                    if (dialogtype == 1) {
+                    if (dialogtype == DialogUtil.INDEX_VIDEO) {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());
@@ -235,7 +235,7 @@ public class WebviewActivity extends BaseActivity {
                 public void onClickCallBack(Bundle bundle) {
                     int dialogtype = bundle.getInt("index", 0);
 
-                    if (dialogtype == 1) {
+                    if (dialogtype == DialogUtil.INDEX_VIDEO) {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());

@@ -204,7 +204,7 @@ public class WheelPanActivity extends BaseActivity  {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
                             int index = bundle.getInt("index", 0);
-                            if (index == 1) {
+                            if (index == DialogUtil.INDEX_VIDEO) {
                                 DialogUtil.adguaDialog(WheelPanActivity.this, panBean.getRewardNum(), 0, new OnClickCallBackListener() {
                                     @Override
                                     public void onClickCallBack(Bundle bundle) {
@@ -221,7 +221,7 @@ public class WheelPanActivity extends BaseActivity  {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
                             int index = bundle.getInt("index", 0);
-                            if (index == 1) {
+                            if (index == DialogUtil.INDEX_VIDEO) {
                                 AdBean adbean = ADCommon.getPanDoubleAd();
                                 LogUtils.e("11111111111",String.valueOf(adbean));
                                 // The video is played only when an ad config exists and its
@@ -247,7 +247,7 @@ public class WheelPanActivity extends BaseActivity  {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
                             int index = bundle.getInt("index", 0);
-                            if (index == 1) {
+                            if (index == DialogUtil.INDEX_VIDEO) {
                                 AdBean adbean = ADCommon.getPanDoubleAd();
                                 LogUtils.e("11111111111",String.valueOf(adbean));
                                 //加载单独的视频
