@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment {
                 getResources().getDimensionPixelSize(R.dimen.pullRefreshHeight)
         ));
         myRecycleViewAdapter = new HomeSectionedGridAdapter(mActivity, R.layout.layout_home_item_title, R.layout.layout_home_item, homeList);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mActivity, 2);
-        mIRecyclerView.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 2);
+        mIRecyclerView.setLayoutManager(gridLayoutManager);
         mIRecyclerView.setAdapter(myRecycleViewAdapter);
         mIRecyclerView.setRefreshHeaderView(refreshHeader);
         mIRecyclerView.setIAdapter(myRecycleViewAdapter);
@@ -281,13 +281,13 @@ public class HomeFragment extends BaseFragment {
                 .load(R.raw.img_gif)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -297,13 +297,13 @@ public class HomeFragment extends BaseFragment {
                 .load(R.raw.hongbao2)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -350,8 +350,7 @@ public class HomeFragment extends BaseFragment {
                         MainActivity.mTabHost.setCurrentTab(1);
                         break;
                     case 3:
-                        Intent intentRed = new Intent(getContext(), RedEActivity.class);
-                        startActivityForResult(intentRed, 100);
+                        startActivityForResult(new Intent(getContext(), RedEActivity.class), 100);
                         break;
                     case 4://猜红包
                         MainActivity.mTabHost.setCurrentTab(2);
@@ -360,8 +359,7 @@ public class HomeFragment extends BaseFragment {
                         skipForesult(SignInActivity.class, 100);
                         break;
                     case 6://摇一摇
-                        Intent intentr = new Intent(getContext(), MainYaoActivity.class);
-                        startActivityForResult(intentr, 100);
+                        startActivityForResult(new Intent(getContext(), MainYaoActivity.class), 100);
                         break;
                     default:
                         startActivityForResult(new Intent(getContext(), WheelPanActivity.class), 100);
@@ -506,17 +504,17 @@ public class HomeFragment extends BaseFragment {
             tv_step.setText(mService.getStepCount() + "");
 
             //里程
-            String distance = "" + ((double) mService.getStepCount() * 0.7 / 1000.0);
+            String distance = "" + (mService.getStepCount() * 0.7 / 1000.0);
             String distanceStr = "<font><big>" + StringUtils.StrTrimFloat(distance + "") + "</big><small>公里</small></font>";
             tv_distance.setText(Html.fromHtml(distanceStr));
 
             //步行时间
-            float time = ((float) mService.getStepCount() * 1.2f) / (float) 60;
+            float time = (mService.getStepCount() * 1.2f) / 60;
             String timeStr = "<font><big>" + StringUtils.StrTrimInt(time + "") + "</big><small>分</small></font>";
             tv_step_time.setText(Html.fromHtml(timeStr));
 
             //热量
-            float cal = (float) mService.getStepCount() * 0.6f * 60f * 1.036f / 1000;
+            float cal = mService.getStepCount() * 0.6f * 60f * 1.036f / 1000;
             String calStr = "<font><big>" + StringUtils.StrTrimFloat(cal + "") + "</big><small>千卡</small></font>";
             tv_cal.setText(Html.fromHtml(calStr));
 
@@ -607,7 +605,7 @@ public class HomeFragment extends BaseFragment {
         RequestAPIUtil.getRestAPI(GuessApi.class).saveRewardRequest(baseRequest).enqueue(getCallBack("person/saveMyReward", false));
     }
 
-    private void getJiang(GoldenBean gold, int size) {
+    private void getJiang(GoldenBean gold, int doubleTimes) {
         btn_money1.setEnabled(false);
         btn_money2.setEnabled(false);
         btn_money3.setEnabled(false);
@@ -618,7 +616,7 @@ public class HomeFragment extends BaseFragment {
         data.setRewardSource(StringUtils.StrTrimInt(gold.getRewardSource()));
         data.setType(gold.getType());
         data.setId(gold.getId());
-        data.setDoubleTimes(size);
+        data.setDoubleTimes(doubleTimes);
         baseRequest.setDataParams(data);
         baseRequest.setActId("welfarectenter/saveMyRewardCoin1");
         RequestAPIUtil.getRestAPI(HomeApi.class).saveCoinRequest1(baseRequest).enqueue(getCallBack("welfarectenter/saveMyRewardCoin1", true));
@@ -798,16 +796,13 @@ public class HomeFragment extends BaseFragment {
                                     startActivityForResult(new Intent(getContext(), WheelPanActivity.class), 100);
                                     break;
                                 case 30:
-                                    Intent intent = new Intent(getContext(), RedEActivity.class);
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(new Intent(getContext(), RedEActivity.class), 100);
                                     break;
                                 case 22://游戏
-                                    Intent intent1 = new Intent(getContext(), GuessActivity.class);
-                                    startActivityForResult(intent1, 100);
+                                    startActivityForResult(new Intent(getContext(), GuessActivity.class), 100);
                                     break;
                                 case 24:
-                                    Intent intent2 = new Intent(getContext(), MainYaoActivity.class);
-                                    startActivityForResult(intent2, 100);
+                                    startActivityForResult(new Intent(getContext(), MainYaoActivity.class), 100);
                                     break;
                                 default:
                                     break;
@@ -827,8 +822,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String t, String url) {
-        super.onFailureCallBack(t, url);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
         if (url.contains("welfarectenter/queryRewardInfoList")) {
             mIRecyclerView.setRefreshing(false);
         } else if (url.endsWith("welfarectenter/saveMyRewardCoin1")) {
@@ -847,7 +842,7 @@ public class HomeFragment extends BaseFragment {
                 DialogUtil.newDialog(mActivity, 10, value + "", new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle data) {
-                        if (data.getInt("index") == 1) {
+                        if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                             adVideo = ADCommon.getTongAd();
                             if (adVideo != null && adVideo.getSetConfirm().equals("1")) {
                                 adUtil.loadJVideoAd(adVideo, 1, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
@@ -867,7 +862,7 @@ public class HomeFragment extends BaseFragment {
                 DialogUtil.adAutoDialog(mActivity, tongLikeAd, 4, "更多赚钱任务", StringUtils.StrTrimInt(gold.getRewardAmount()), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle data) {
-                        if (data.getInt("index", 0) == 1) {
+                        if (data.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                             AdBean tongAd = ADCommon.getTongAd();
                             if (tongAd != null && tongAd.getSetConfirm().equals("1")) {
                                 adUtil.loadJVideoAd(tongAd, 1, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
@@ -930,22 +925,22 @@ public class HomeFragment extends BaseFragment {
             MainActivity.mTabHost.setCurrentTab(1);
             getJiang(gold, 1);
         } else {
-            String aa = "";
-            int alltips = 2;
+            String value = "";
+            int dialogType = 2;
             if (type == 2) {
-                aa = gold.getRewardAmount();
-                alltips = 0;
+                value = gold.getRewardAmount();
+                dialogType = 0;
             } else if (type == 3) {
-                alltips = 9;
-                aa = DataModule.getInstance().getUserFlagCoin() + "";
+                dialogType = 9;
+                value = DataModule.getInstance().getUserFlagCoin() + "";
             } else {
-                aa = DataModule.getInstance().getUserFlagCoin() + "";
+                value = DataModule.getInstance().getUserFlagCoin() + "";
             }
 
-            DialogUtil.newDialog(mActivity, alltips, aa, new OnClickCallBackListener() {
+            DialogUtil.newDialog(mActivity, dialogType, value, new OnClickCallBackListener() {
                 @Override
                 public void onClickCallBack(Bundle data) {
-                    if (data.getInt("index") == 1) {
+                    if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                         if (type == 3) {
                             adVideo = ADCommon.getNewPersonVideoAd();
                         } else {
@@ -1033,7 +1028,7 @@ public class HomeFragment extends BaseFragment {
                     DialogUtil.newSignDialog(mActivity, StringUtils.StrTrimInt(mSignNewBean.getRewardType()), mSignNewBean.getRewardNum() + "", new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle data) {
-                            if (data.getInt("index") == 1) {
+                            if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                                 AdBean signDoubleAd = ADCommon.getSignDoubleAd();
                                 if (signDoubleAd != null && signDoubleAd.getSetConfirm().equals("1")) {
                                     adUtil.loadJVideoAd(signDoubleAd, 1, signDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {

@@ -138,17 +138,17 @@ public class WheelFragment extends BaseFragment {
     @Override
     public void initView() {
         adUtil = new AdUtil(mActivity);
-        wheelSurfView = (WheelSurfView) mView.findViewById(R.id.wheelSurfView);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        tv_num = (TextView) mView.findViewById(R.id.tv_num);
-        img_bao_1 = (ImageView) mView.findViewById(R.id.img_bao_1);
-        img_bao_2 = (ImageView) mView.findViewById(R.id.img_bao_2);
-        img_bao_3 = (ImageView) mView.findViewById(R.id.img_bao_3);
-        img_bao_4 = (ImageView) mView.findViewById(R.id.img_bao_4);
+        wheelSurfView = mView.findViewById(R.id.wheelSurfView);
+        framelayout = mView.findViewById(R.id.framelayout);
+        tv_num = mView.findViewById(R.id.tv_num);
+        img_bao_1 = mView.findViewById(R.id.img_bao_1);
+        img_bao_2 = mView.findViewById(R.id.img_bao_2);
+        img_bao_3 = mView.findViewById(R.id.img_bao_3);
+        img_bao_4 = mView.findViewById(R.id.img_bao_4);
 
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
+        tv_all = mView.findViewById(R.id.tv_all);
 
 
         Glide.with(this).load(R.raw.img_day_j)
@@ -216,7 +216,7 @@ public class WheelFragment extends BaseFragment {
                         // index 1 means the user chose to double. Doubling goes through a rewarded
                         // video, and it falls back to a single credit when no enabled ad slot
                         // exists.
-                        if (index == 1) { //加倍
+                        if (index == DialogUtil.INDEX_VIDEO) { //加倍
                             final AdBean adBean = ADCommon.getPanDoubleAd();
                             // Only setConfirm "1" counts as enabled. Any other value, or no ad
                             // bean, records the prize once without a video.
@@ -263,7 +263,7 @@ public class WheelFragment extends BaseFragment {
 
     @Override
     public void bindData() {
-        mStepSv = (StepHorizontalView) mView.findViewById(R.id.sv_step);
+        mStepSv = mView.findViewById(R.id.sv_step);
         List<String> list = new ArrayList<>();
         list.add("抽奖次数");
         list.add("5");
@@ -272,17 +272,17 @@ public class WheelFragment extends BaseFragment {
         list.add("100");
         mStepSv.setTitles(list);
 
-        WindowManager wm1 = mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         // Screen size is converted to dp so the wheel is sized in density-independent units.
-        int width = DensityUtils.px2dip(mActivity, wm1.getDefaultDisplay().getWidth()) - 30;
-        int height = DensityUtils.px2dip(mActivity, wm1.getDefaultDisplay().getHeight());
+        int width = DensityUtils.px2dip(mActivity, wm.getDefaultDisplay().getWidth()) - 30;
+        int height = DensityUtils.px2dip(mActivity, wm.getDefaultDisplay().getHeight());
         LogUtils.e("width height", width + " " + height);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wheelSurfView.getLayoutParams();
         // wheel width: half the screen height minus 60dp
         linearParams.width = DensityUtils.dip2px(mActivity, height / 2 - 60);
         wheelSurfView.setLayoutParams(linearParams);
         //banner
-        int screenWidth = wm1.getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 30);
+        int screenWidth = wm.getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 30);
         final AdBean adBean = ADCommon.getPanBottomAd();
         if (adBean != null && adBean.getSetConfirm().equals("1")) {
             adUtil.loadAutoBannerAd(adBean.getManisCode(),adBean.getAdvposId(),screenWidth, framelayout);
@@ -486,8 +486,8 @@ public class WheelFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String api, String msg) {
-        super.onFailureCallBack(api, msg);
+    public void onFailureCallBack(String msg, String api) {
+        super.onFailureCallBack(msg, api);
     }
 
     /**
@@ -557,12 +557,12 @@ public class WheelFragment extends BaseFragment {
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation paramAnonymousAnimation) {
+            public void onAnimationStart(Animation animation) {
 
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                CountDownTimer mc = new CountDownTimer(1000, 1000) {
+                new CountDownTimer(1000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -572,21 +572,21 @@ public class WheelFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         rel_all.setVisibility(View.GONE);
-                        Animation animation1 = AnimationUtils.loadAnimation(mActivity, R.anim.out_to_left_long);
-                        rel_all.startAnimation(animation1);
-                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                        Animation outAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.out_to_left_long);
+                        rel_all.startAnimation(outAnimation);
+                        outAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
-                            public void onAnimationStart(Animation paramAnonymousAnimation) {
+                            public void onAnimationStart(Animation animation) {
 
                             }
 
                             @Override
-                            public void onAnimationEnd(Animation paramAnonymousAnimation) {
+                            public void onAnimationEnd(Animation animation) {
                                 img_day.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+                            public void onAnimationRepeat(Animation animation) {
 
                             }
                         });
@@ -595,7 +595,7 @@ public class WheelFragment extends BaseFragment {
             }
 
             @Override
-            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 

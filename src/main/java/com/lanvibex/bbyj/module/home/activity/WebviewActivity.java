@@ -46,10 +46,10 @@ public class WebviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         mTitle.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -85,10 +85,9 @@ public class WebviewActivity extends BaseActivity {
         webView = findViewById(R.id.webView);
         webView.setVerticalScrollbarOverlay(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        Bundle b = getIntent().getBundleExtra("data");
-        String url = b.getString("url", "");
-        String uid = ADCommon.getUuid();
-        url = url + uid;
+        Bundle bundle = getIntent().getBundleExtra("data");
+        String url = bundle.getString("url", "");
+        url = url + ADCommon.getUuid();
         LogUtils.e("urlw", url);
         webView.loadUrl(url);
         webView.addJavascriptInterface(new JsInterface(this), "AndroidWebView");
@@ -209,7 +208,7 @@ public class WebviewActivity extends BaseActivity {
                 public void onClickCallBack(Bundle bundle) {
                     int dialogtype = bundle.getInt("index", 0);
 
-                    if (dialogtype == 1) {
+                    if (dialogtype == DialogUtil.INDEX_VIDEO) {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());
@@ -236,7 +235,7 @@ public class WebviewActivity extends BaseActivity {
                 public void onClickCallBack(Bundle bundle) {
                     int dialogtype = bundle.getInt("index", 0);
 
-                    if (dialogtype == 1) {
+                    if (dialogtype == DialogUtil.INDEX_VIDEO) {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());
@@ -266,9 +265,9 @@ public class WebviewActivity extends BaseActivity {
         super.onSuccessCallBack(data, callId);
         if (callId.endsWith("scratch/saveDruckLuck")) {
 
-            CoinsBean b = ((CoinsResponse) data).getData();
+            CoinsBean bean = ((CoinsResponse) data).getData();
 
-            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(b.getMyTotalCoins() + ""));
+            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(bean.getMyTotalCoins() + ""));
         }
     }
 }
