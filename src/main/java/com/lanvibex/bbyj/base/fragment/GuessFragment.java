@@ -129,14 +129,14 @@ public class GuessFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        gv_question = (GridViewForScrollView) mView.findViewById(R.id.gv_question);
-        gv_answer = (GridViewForScrollView) mView.findViewById(R.id.gv_answer);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        tv_times = (TextView) mView.findViewById(R.id.tv_times);
-        tv_right_times = (TextView) mView.findViewById(R.id.tv_right_times);
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
+        gv_question = mView.findViewById(R.id.gv_question);
+        gv_answer = mView.findViewById(R.id.gv_answer);
+        framelayout = mView.findViewById(R.id.framelayout);
+        tv_times = mView.findViewById(R.id.tv_times);
+        tv_right_times = mView.findViewById(R.id.tv_right_times);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
+        tv_all = mView.findViewById(R.id.tv_all);
 
         Glide.with(mActivity)
                 .load(R.raw.img_day_j)

@@ -124,20 +124,20 @@ public class GuessNewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        gv_question = (GridViewForScrollView) mView.findViewById(R.id.gv_question);
-        gv_answer = (GridViewForScrollView) mView.findViewById(R.id.gv_answer);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        progressbar_1 = (ProgressBar) mView.findViewById(R.id.progressbar_1);
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
+        gv_question = mView.findViewById(R.id.gv_question);
+        gv_answer = mView.findViewById(R.id.gv_answer);
+        framelayout = mView.findViewById(R.id.framelayout);
+        progressbar_1 = mView.findViewById(R.id.progressbar_1);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
 
 
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
-        tv_ti = (TextView) mView.findViewById(R.id.tv_ti);
-        tv_lun = (TextView) mView.findViewById(R.id.tv_lun);
-        tv_level = (TextView) mView.findViewById(R.id.tv_level);
-        tv_level_no = (TextView) mView.findViewById(R.id.tv_level_no);
-        img_ts = (ImageView) mView.findViewById(R.id.img_ts);
+        tv_all = mView.findViewById(R.id.tv_all);
+        tv_ti = mView.findViewById(R.id.tv_ti);
+        tv_lun = mView.findViewById(R.id.tv_lun);
+        tv_level = mView.findViewById(R.id.tv_level);
+        tv_level_no = mView.findViewById(R.id.tv_level_no);
+        img_ts = mView.findViewById(R.id.img_ts);
 
 
         Glide.with(mActivity).load(R.raw.img_day_j).listener(new RequestListener<Drawable>() {

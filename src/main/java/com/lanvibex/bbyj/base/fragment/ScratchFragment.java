@@ -86,7 +86,7 @@ public class ScratchFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mIRecyclerView = (IRecyclerView) mView.findViewById(R.id.iRecyclerView);
+        mIRecyclerView = mView.findViewById(R.id.iRecyclerView);
         // The header is inflated without a parent because IRecyclerView attaches it through
         // addHeaderView.
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_scratch_top, null);

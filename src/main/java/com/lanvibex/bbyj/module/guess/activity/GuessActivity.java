@@ -91,9 +91,9 @@ public class GuessActivity extends BaseActivity {
         setContentView(R.layout.activity_guess);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         this.setSupportActionBar(toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        TextView right = (TextView) toolbar.findViewById(R.id.tv_right);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
+        TextView right = toolbar.findViewById(R.id.tv_right);
+        ImageView back = toolbar.findViewById(R.id.img_back);
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);

@@ -77,10 +77,10 @@ public class ScratchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        TextView tv_right = (TextView) toolbar.findViewById(R.id.tv_right);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
+        TextView tv_right = toolbar.findViewById(R.id.tv_right);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         toolbar_title.setVisibility(View.VISIBLE);
         tv_right.setVisibility(View.VISIBLE);
@@ -124,12 +124,12 @@ public class ScratchActivity extends BaseActivity {
         } else {
             timeIndex = 0;
         }
-        scratch_view=(ScratchView) findViewById(R.id.scratch_view);
-        gridView = (GridView) findViewById(R.id.gridView);
-        gridView_gua = (GridView) findViewById(R.id.gridView_gua);
-        img_center = (ImageView) findViewById(R.id.img_center);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        scratch_view=findViewById(R.id.scratch_view);
+        gridView = findViewById(R.id.gridView);
+        gridView_gua = findViewById(R.id.gridView_gua);
+        img_center = findViewById(R.id.img_center);
+        tv_money = findViewById(R.id.tv_money);
+        tv_coins = findViewById(R.id.tv_coins);
     }
 
     @Override

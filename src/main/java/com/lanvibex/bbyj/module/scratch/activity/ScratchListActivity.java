@@ -103,10 +103,10 @@ public class ScratchListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        ImageView img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         img_back.setOnClickListener(this);
-        mIRecyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);
+        mIRecyclerView = findViewById(R.id.iRecyclerView);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_scratch_top, null, false);
         tv_time = headerView.findViewById(R.id.tv_time);
