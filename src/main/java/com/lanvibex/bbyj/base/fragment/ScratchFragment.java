@@ -186,12 +186,12 @@ public class ScratchFragment extends BaseFragment {
             // The server gives the next card time in seconds; CountDownTimer needs milliseconds,
             // so 90 becomes 90000.
             startTime(StringUtils.StrTrimInt(luckListAllBean.getNextGrepTime()) * 1000);
-            tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(Integer.valueOf(luckListAllBean.getRemainDruckTimes())) + "/20");
+            tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes()) + "/20");
             // With a daily limit of 20, the count of cards already scratched is the limit minus
             // the remaining count, e.g. 20 - 14 remaining = 6 scratched, which triggers the video
             // gate on the next tap.
             index = 20 - StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
-            tv_money.setText("￥" + StringUtils.StrTrimFloat(Float.valueOf(luckListAllBean.getMyCash())));
+            tv_money.setText("￥" + StringUtils.StrTrimFloat(luckListAllBean.getMyCash()));
             tv_coins.setText("" + StringUtils.StrTrimInt("" + luckListAllBean.getMyTotalCoins()));
             // The coin total is stored in DataModule so other screens can read the latest balance.
             DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(luckListAllBean.getMyTotalCoins()));
