@@ -381,9 +381,7 @@ public class GuessNewFragment extends BaseFragment {
             GuessResponse bean = (GuessResponse) response;
             guessBean = bean.getData();
 
-            String str = "" + guessBean.getMyTotalCoins();
-
-            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(str));
+            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt("" + guessBean.getMyTotalCoins()));
 
             mycoins = guessBean.getMyTotalCoins();
             progressbar_1.setMax(guessBean.getProRound());

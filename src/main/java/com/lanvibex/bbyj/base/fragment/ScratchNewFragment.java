@@ -336,8 +336,7 @@ private int money;
                 }
                 // The server gives the wait in seconds as a string, and the timer needs
                 // milliseconds. For example, "90" becomes 90000.
-                int time = StringUtils.StrTrimInt(luckBean.getNextGrepTime()) * 1000;
-                startTime(time);
+                startTime(StringUtils.StrTrimInt(luckBean.getNextGrepTime()) * 1000);
                 Glide.with(mActivity).load(StringUtils.setUrl(luckBean.getInnerimgUrl())).into(img_center);
                 tv_coins.setText(StringUtils.StrTrimInt(luckBean.getMyTotalCoins()) + "");
                 tv_num.setText(luckBean.getRemainDruckTimes() + "/" + luckBean.getTotalDruckTimes());
@@ -612,7 +611,6 @@ private int money;
      * overflow int.
      */
     private long d(long d) {
-        long x = d * 24 * 60 * 60 * 1000;
-        return x;
+        return d * 24 * 60 * 60 * 1000;
     }
 }

@@ -42,12 +42,10 @@ public class SignScAdapter extends RecyclerView.Adapter<SignScAdapter.BaseViewHo
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = null;
         // Always builds the ViewHolder subclass, which is what allows the cast in
         // onBindViewHolder.
         View view = View.inflate(mContext, R.layout.layout_sign_scratch_item, null);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
