@@ -19,10 +19,7 @@ class GuessBean : Serializable {
     var myTotalCoins: Int = 0
     var currentPos: String = ""
     var nextPos: String = ""
-    /**
-     * Written as 0.toFloat() only to give a Float zero, the same as 0f.
-     */
-    var myCash: Float = 0.toFloat()
+    var myCash: Float = 0f
     var progress: Int = 0
 
     /**
