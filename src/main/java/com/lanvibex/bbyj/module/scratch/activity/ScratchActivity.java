@@ -89,7 +89,6 @@ public class ScratchActivity extends BaseActivity {
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
-        img_back.setOnClickListener(this);
         toolbar_title.setText("幸运刮刮乐");
         tv_right.setText("活动规则");
 

@@ -159,8 +159,6 @@ public class ScratchListActivity extends BaseActivity {
                                     bundle.putInt("id", ((LuckListBean) item).getId());
                                     bundle.putInt("index",index);
 
-                                    bundle.putInt("index",index);
-
                                     Intent intent = new Intent(ScratchListActivity.this, ScratchActivity.class);
                                     intent.putExtra("data", bundle);
                                     startActivityForResult(intent, 100);
