@@ -374,8 +374,8 @@ public class GuessFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String requestID, String reason) {
-        super.onFailureCallBack(requestID, reason);
+    public void onFailureCallBack(String reason, String requestID) {
+        super.onFailureCallBack(reason, requestID);
     }
 
     /**

@@ -428,8 +428,8 @@ public class GuessNewFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String url, String msg) {
-        super.onFailureCallBack(url, msg);
+    public void onFailureCallBack(String msg, String url) {
+        super.onFailureCallBack(msg, url);
     }
 
     private void showAnim(int coins) {

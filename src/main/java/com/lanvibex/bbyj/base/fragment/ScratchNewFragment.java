@@ -533,8 +533,8 @@ private int money;
 
     @Override
 
-    public void onFailureCallBack(String actId, String failureMsg) {
-        super.onFailureCallBack(actId, failureMsg);
+    public void onFailureCallBack(String failureMsg, String actId) {
+        super.onFailureCallBack(failureMsg, actId);
     }
 
     @Override

@@ -331,8 +331,8 @@ public class ScratchActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailureCallBack(String url, String message) {
-        super.onFailureCallBack(url, message);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
     }
 
     @Override

@@ -234,8 +234,8 @@ public class ScratchListActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailureCallBack(String url, String message) {
-        super.onFailureCallBack(url, message);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
 
     }
 
