@@ -76,18 +76,18 @@ public class GuessFragment extends BaseFragment {
      * the second reward dialog before the coin animation; that reply and the wrong-answer video
      * path reset it to false.
      */
-    private boolean aBoolean = false;
+    private boolean rewardDoubled = false;
     private int mycoins;  //元宝
     /**
      * Remaining answers for today, taken from the last queryIdiomSequence reply; 0 blocks every
      * choice tap until a new question arrives with a count above zero.
      */
-    private int timesIndex = 0;
+    private int remainTimes = 0;
     /**
      * True after a wrong answer; while true, the rest video at every seventh remaining answer is
      * skipped for the next question.
      */
-    private boolean boolVideo = false;
+    private boolean skipRestVideo = false;
     private AdUtil adUtil;
     private TTFullScreenVideoAd mttFullVideoAd;
     private TTRewardVideoAd mttRewardVideoAd;
@@ -167,13 +167,13 @@ public class GuessFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Also 0 before the first question has loaded, which keeps wordBean from being
                 // read while it is still null.
-                if (timesIndex <= 0) {
+                if (remainTimes <= 0) {
                     ToastUtils.showShort("今天已经答完所有的题了，明天再来吧！");
                 } else {
                     //判断选的字是否是答案
                     if (answerList.get(position).equals(wordBean.getAnswer())) {
                         //如果是，则领取奖励
-                        boolVideo = false;
+                        skipRestVideo = false;
                         AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
                         DialogUtil.adAutoDialog(mActivity, guessRightLikeAd, 1, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
                             @Override
@@ -190,7 +190,7 @@ public class GuessFragment extends BaseFragment {
                                                 // The save happens only in the video callback, so if
                                                 // the video never reports back, this answer is not
                                                 // sent.
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 setGuess(2);
                                             }
                                         });
@@ -206,7 +206,7 @@ public class GuessFragment extends BaseFragment {
                         /**
                          * 如果答案错误，则显示正确答案
                          */
-                        boolVideo = true;
+                        skipRestVideo = true;
                         AdBean guessWrongLikeAd = ADCommon.getGuessWrongLikeAd();
                         // The wrong-answer dialog shows the correct answer and a fixed amount of
                         // 10.
@@ -222,7 +222,7 @@ public class GuessFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle args) {
-                                                aBoolean = false;
+                                                rewardDoubled = false;
                                                 setGuess(1);
                                             }
                                         });
@@ -293,7 +293,7 @@ public class GuessFragment extends BaseFragment {
             WordResponse wordResponse = (WordResponse) response;
             wordBean = wordResponse.getData();
             // A reply without a question leaves no answer to take until the next one.
-            timesIndex = 0;
+            remainTimes = 0;
             if (wordBean != null) {
                 // Both lists are filled again for each question; new adapters are built instead of
                 // notifying the old ones.
@@ -320,14 +320,14 @@ public class GuessFragment extends BaseFragment {
                 tv_right_times.setText("今日答对次数" + wordBean.getRightAnswerTimes());
                 // StrTrimInt turns the server's string count into an int for the checks in the
                 // click listener.
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
                 // A forced rest video every seventh remaining answer, skipping 50 and 0; for
                 // example at 49, 42 and 35 remaining, but not at 50.
-                if (timesIndex != 50 && timesIndex != 0 && timesIndex % 7 == 0) {
+                if (remainTimes != 50 && remainTimes != 0 && remainTimes % 7 == 0) {
                     /**
                      * 剩余次数不是50和0且为7的倍数时看广告
                      */
-                    if (!boolVideo) {
+                    if (!skipRestVideo) {
                         AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                         if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
                             ToastUtils.showShort("看个视频休息一下再答题吧!");
@@ -351,7 +351,7 @@ public class GuessFragment extends BaseFragment {
             // Fetching the next question right away, before the dialog or animation, updates the
             // remaining count while they play.
             getGuess();
-            if (aBoolean) {
+            if (rewardDoubled) {
                 /**
                  * 正确拆两个奖励
                  */
@@ -365,7 +365,7 @@ public class GuessFragment extends BaseFragment {
                         showAnim(mycoins);
                     }
                 });
-                aBoolean = false;
+                rewardDoubled = false;
             } else {
                 img_day.setVisibility(View.GONE);
                 showAnim(mycoins);

@@ -73,9 +73,9 @@ public class GuessNewFragment extends BaseFragment {
     private AdUtil adUtil;
     private int width;
     private int mycoins;
-    private boolean aBoolean = false;
-    private int timesIndex = 0;
-    private boolean boolVideo = false;
+    private boolean rewardDoubled = false;
+    private int remainTimes = 0;
+    private boolean skipRestVideo = false;
     private TTRewardVideoAd mttRewardVideoAd;
     private TTFullScreenVideoAd mttFullVideoAd;
 
@@ -170,7 +170,7 @@ public class GuessNewFragment extends BaseFragment {
                     adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                         @Override
                         public void onLoadCallBack(Bundle bundle) {
-                            aBoolean = false;
+                            rewardDoubled = false;
                             //激励视频播放结束之后的操作
                             answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                         }
@@ -198,7 +198,7 @@ public class GuessNewFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 //激励视频播放结束之后的操作
                                                 sendData1(guessBean.getExtra().getActivityid(), guessBean.getExtra().getRewardNum(), guessBean.getExtra().getRewardType());
 
@@ -216,7 +216,7 @@ public class GuessNewFragment extends BaseFragment {
 
                     } else {
                         //答对翻倍
-                        boolVideo = false;
+                        skipRestVideo = false;
                         AdBean adBeans = ADCommon.getGuessRightLikeAd();
                         DialogUtil.adguessDialog(mActivity, adBeans, 1, "继续答题", guessBean.getRewardNum(), new OnClickCallBackListener() {
                             @Override
@@ -230,7 +230,7 @@ public class GuessNewFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 //激励视频播放结束之后的操作
                                                 sendData(guessBean.getRewardNum() * 2, guessBean.getRewardType());
                                             }
@@ -248,7 +248,7 @@ public class GuessNewFragment extends BaseFragment {
 
                 } else {
 
-                    boolVideo = true;
+                    skipRestVideo = true;
                     //答错了
                     AdBean adBeans = ADCommon.getGuessWrongLikeAd();
 
@@ -264,7 +264,7 @@ public class GuessNewFragment extends BaseFragment {
                                     adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle bundle) {
-                                            aBoolean = false;
+                                            rewardDoubled = false;
                                             //激励视频播放结束之后的操作
                                             answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                                         }
@@ -287,7 +287,7 @@ public class GuessNewFragment extends BaseFragment {
                                                     @Override
                                                     public void onLoadCallBack(Bundle bundle) {
 
-                                                        aBoolean = false;
+                                                        rewardDoubled = false;
                                                         //激励视频播放结束之后的操作
                                                         answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                                                     }
@@ -411,7 +411,7 @@ public class GuessNewFragment extends BaseFragment {
 
                 answerAdapter = new AnswerGridAdapter(mActivity, answerList);
                 gv_answer.setAdapter(answerAdapter);
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
             }
 
         } else if (url.endsWith("person/saveMyReward")) {

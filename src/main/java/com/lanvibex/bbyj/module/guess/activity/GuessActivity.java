@@ -67,7 +67,7 @@ public class GuessActivity extends BaseActivity {
      * Set from the server's remaining count after each load; at 0 or below, taps on answers are
      * refused.
      */
-    private int timesIndex = 0;//今日剩余答题次数
+    private int remainTimes = 0;//今日剩余答题次数
     private int mycoins;
     private int width;//广告的宽度
     private AdUtil adUtil;
@@ -75,7 +75,7 @@ public class GuessActivity extends BaseActivity {
      * True only after the double-reward video has finished, so the next save response shows the
      * extra reward dialog once.
      */
-    private boolean aBoolean = false;
+    private boolean rewardDoubled = false;
     private TextView tv_right_times; //答题正确次数
     private LinearLayout rel_all;
     private TextView tv_all;
@@ -83,7 +83,7 @@ public class GuessActivity extends BaseActivity {
     /**
      * True after a wrong answer, so the next load skips the rest-break video.
      */
-    private boolean boolVideo = false;
+    private boolean skipRestVideo = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,13 +171,13 @@ public class GuessActivity extends BaseActivity {
         gv_answer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (timesIndex <= 0) {
+                if (remainTimes <= 0) {
                     ToastUtils.showShort("今天已经答完所有的题了，明天再来吧！");
                 } else {
                     // Compares the tapped character with the whole answer string, so only
                     // single-character answers can ever match.
                     if (answerList.get(position).equals(wordBean.getAnswer())) {
-                        boolVideo = false;
+                        skipRestVideo = false;
 
                         AdBean adBean = ADCommon.getGuessRightLikeAd();
                         DialogUtil.adAutoDialog(GuessActivity.this, adBean, 1, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
@@ -196,7 +196,7 @@ public class GuessActivity extends BaseActivity {
                                                 // callback fires, so closing the video early gives
                                                 // no double reward.
                                                 setGuess(2);
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                             }
                                         });
                                     } else {
@@ -209,7 +209,7 @@ public class GuessActivity extends BaseActivity {
                         });
 
                     } else {
-                        boolVideo = true;
+                        skipRestVideo = true;
                         AdBean adBean = ADCommon.getGuessWrongLikeAd();
                         // The wrong-answer dialog is given the correct answer and a fixed value of
                         // 10.
@@ -225,7 +225,7 @@ public class GuessActivity extends BaseActivity {
                                         adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = false;
+                                                rewardDoubled = false;
                                                 setGuess(1);
                                             }
                                         });
@@ -292,7 +292,7 @@ public class GuessActivity extends BaseActivity {
         if (url.endsWith("idiom/queryIdiomSequence")) {
             wordBean = ((WordResponse) response).getData();
             // A reply without a puzzle leaves no answer to take until the next one.
-            timesIndex = 0;
+            remainTimes = 0;
             if (wordBean != null) {
                 questList.clear();
                 answerList.clear();
@@ -311,12 +311,12 @@ public class GuessActivity extends BaseActivity {
                 gv_answer.setAdapter(answerAdapter);
                 tv_times.setText("今日剩余答题次数" + StringUtils.StrTrimInt(wordBean.getRemainTimes()));
                 tv_right_times.setText("今日答对次数" + StringUtils.StrTrimInt(wordBean.getRightAnswerTimes()));
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
 
 
                 // Every 7th remaining attempt (for example 49, 42 … 7) forces a rest-break video.
                 // 50 is left out so a fresh day never opens with a video, and so is 0.
-                if (timesIndex != 50 && timesIndex != 0 && timesIndex % 7 == 0 && !boolVideo) {
+                if (remainTimes != 50 && remainTimes != 0 && remainTimes % 7 == 0 && !skipRestVideo) {
                     //激励视频
                     AdBean adBean = ADCommon.getGuessRightDoubleAd();
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
@@ -333,10 +333,10 @@ public class GuessActivity extends BaseActivity {
             // The server total replaces the local coin count and is cached for other screens.
             mycoins = StringUtils.StrTrimInt("" + (((CoinsResponse) response).getData().getMyTotalCoins()));
             DataModule.getInstance().saveMoney(mycoins);
-            // Loads the next puzzle straight away; this response also resets boolVideo only on a
+            // Loads the next puzzle straight away; this response also resets skipRestVideo only on a
             // correct answer, in the click handler.
             getGuess();
-            if (aBoolean) {
+            if (rewardDoubled) {
                 AdBean adBean1 = ADCommon.getGuessRightLikeAd();
                 DialogUtil.adAutoDialog(GuessActivity.this, adBean1, 0, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
                     @Override
@@ -347,7 +347,7 @@ public class GuessActivity extends BaseActivity {
                 });
                 // Cleared right after the dialog opens so a later ordinary save does not show the
                 // double-reward dialog again.
-                aBoolean = false;
+                rewardDoubled = false;
 
             }
             // Runs after every save, so with a double reward the animation starts here and may
