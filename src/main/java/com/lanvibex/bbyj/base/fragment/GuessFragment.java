@@ -246,9 +246,9 @@ public class GuessFragment extends BaseFragment {
         width = mActivity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 28);
         adUtil = new AdUtil(mActivity);
 
-        AdBean advertS = ADCommon.getGuessBottomAd();
-        if (advertS != null && advertS.getSetConfirm().equals("1")) {
-            adUtil.loadAutoBannerAd(advertS.getManisCode(), advertS.getAdvposId(), width, framelayout);
+        AdBean guessBottomAd = ADCommon.getGuessBottomAd();
+        if (guessBottomAd != null && guessBottomAd.getSetConfirm().equals("1")) {
+            adUtil.loadAutoBannerAd(guessBottomAd.getManisCode(), guessBottomAd.getAdvposId(), width, framelayout);
         }
 
         getGuess();

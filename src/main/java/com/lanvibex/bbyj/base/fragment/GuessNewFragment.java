@@ -217,8 +217,8 @@ public class GuessNewFragment extends BaseFragment {
                     } else {
                         //答对翻倍
                         skipRestVideo = false;
-                        AdBean adBeans = ADCommon.getGuessRightLikeAd();
-                        DialogUtil.adguessDialog(mActivity, adBeans, 1, "继续答题", guessBean.getRewardNum(), new OnClickCallBackListener() {
+                        AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
+                        DialogUtil.adguessDialog(mActivity, guessRightLikeAd, 1, "继续答题", guessBean.getRewardNum(), new OnClickCallBackListener() {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 int index = bundle.getInt("index", 0);
@@ -250,9 +250,9 @@ public class GuessNewFragment extends BaseFragment {
 
                     skipRestVideo = true;
                     //答错了
-                    AdBean adBeans = ADCommon.getGuessWrongLikeAd();
+                    AdBean guessWrongLikeAd = ADCommon.getGuessWrongLikeAd();
 
-                    DialogUtil.adguessDialog(mActivity, adBeans, 3, wordBean.getAnswer(), 10, new OnClickCallBackListener() {
+                    DialogUtil.adguessDialog(mActivity, guessWrongLikeAd, 3, wordBean.getAnswer(), 10, new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
 

@@ -187,9 +187,9 @@ public class GuessActivity extends BaseActivity {
                                 // reward; any other choice saves with doubleTimes 1.
                                 if (bundle.getInt("index", 0) == 1) {
                                     //激励视频
-                                    AdBean adBean1 = ADCommon.getGuessRightDoubleAd();
-                                    if (adBean1 != null && adBean1.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(adBean1, 1, adBean1.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
+                                    if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
+                                        adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 // doubleTimes 2 is sent only after the video
@@ -337,8 +337,8 @@ public class GuessActivity extends BaseActivity {
             // correct answer, in the click handler.
             getGuess();
             if (rewardDoubled) {
-                AdBean adBean1 = ADCommon.getGuessRightLikeAd();
-                DialogUtil.adAutoDialog(GuessActivity.this, adBean1, 0, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
+                AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
+                DialogUtil.adAutoDialog(GuessActivity.this, guessRightLikeAd, 0, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
                         img_day.setVisibility(View.GONE);
@@ -362,9 +362,9 @@ public class GuessActivity extends BaseActivity {
         super.onFailureCallBack(message, url);
     }
 
-    private void showAnim(int moneys2) {
+    private void showAnim(int coins) {
         // Counts the total label up from 0 to the given value over 1000 ms.
-        AppUtil.autoIncrement(tv_all, 0, moneys2, 1000);
+        AppUtil.autoIncrement(tv_all, 0, coins, 1000);
         rel_all.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.in_from_right_long);
         rel_all.startAnimation(animation);
@@ -394,9 +394,9 @@ public class GuessActivity extends BaseActivity {
                     public void onFinish() {
 
                         rel_all.setVisibility(View.GONE);
-                        Animation animation1 = AnimationUtils.loadAnimation(GuessActivity.this, R.anim.out_to_left_long);
-                        rel_all.startAnimation(animation1);
-                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                        Animation outAnimation = AnimationUtils.loadAnimation(GuessActivity.this, R.anim.out_to_left_long);
+                        rel_all.startAnimation(outAnimation);
+                        outAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
 
