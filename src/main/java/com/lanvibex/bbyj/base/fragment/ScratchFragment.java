@@ -50,7 +50,7 @@ public class ScratchFragment extends BaseFragment {
     private CountDownTimer timer;
     private TTRewardVideoAd mttRewardVideoAd;
     private AdUtil adUtil;
-    private int index = 0;
+    private int usedCount = 0;
     private StatisticsUtil statisticsUtil;
 
     @Override
@@ -115,12 +115,12 @@ public class ScratchFragment extends BaseFragment {
         tv_gz.setOnClickListener(this);
         mScratchAdapter.setOnItemClickListener(new ScratchAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int index, Object o, View view) {
-                LuckListBean luckListBean = (LuckListBean) o;
+            public void onItemClick(int position, Object item, View view) {
+                LuckListBean luckListBean = (LuckListBean) item;
                 // The count of cards already scratched gates the video: after 6, 12 and 18
                 // scratches a video plays before the next card opens, but never at 0 (nothing
                 // scratched yet) or 20 (no cards left).
-                if (ScratchFragment.this.index != 0 && ScratchFragment.this.index != 20 && ScratchFragment.this.index % 6 == 0) {
+                if (usedCount != 0 && usedCount != 20 && usedCount % 6 == 0) {
                     ToastUtils.showShort("看完视频再挂奖吧");
                     // The card id and current count are saved here so the same card opens after
                     // the video, or right away when no video is set up.
@@ -128,7 +128,7 @@ public class ScratchFragment extends BaseFragment {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", luckListBean.getId());
-                    bundle.putInt("index", ScratchFragment.this.index);
+                    bundle.putInt("index", usedCount);
 
                     Intent intent = new Intent(getContext(), ScratchActivity.class);
                     intent.putExtra("data", bundle);
@@ -190,7 +190,7 @@ public class ScratchFragment extends BaseFragment {
             // With a daily limit of 20, the count of cards already scratched is the limit minus
             // the remaining count, e.g. 20 - 14 remaining = 6 scratched, which triggers the video
             // gate on the next tap.
-            index = 20 - StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
+            usedCount = 20 - StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
             tv_money.setText("￥" + StringUtils.StrTrimFloat(luckListAllBean.getMyCash()));
             tv_coins.setText("" + StringUtils.StrTrimInt("" + luckListAllBean.getMyTotalCoins()));
             // The coin total is stored in DataModule so other screens can read the latest balance.
@@ -319,9 +319,9 @@ public class ScratchFragment extends BaseFragment {
                 public void onLoadCallBack(Bundle bundle) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putInt("id", luckListBean.getId());
-                    // Sends index as it is when the ad callback fires, which is the same value
+                    // Sends usedCount as it is when the ad callback fires, which is the same value
                     // used for the gate.
-                    bundle1.putInt("index", index);
+                    bundle1.putInt("index", usedCount);
 
                     Intent intent = new Intent(getContext(), ScratchActivity.class);
                     intent.putExtra("data", bundle1);
@@ -331,7 +331,7 @@ public class ScratchFragment extends BaseFragment {
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("id", luckListBean.getId());
-            bundle.putInt("index", index);
+            bundle.putInt("index", usedCount);
 
             Intent intent = new Intent(getContext(), ScratchActivity.class);
             intent.putExtra("data", bundle);

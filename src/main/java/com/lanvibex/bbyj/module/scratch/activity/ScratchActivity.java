@@ -60,7 +60,7 @@ public class ScratchActivity extends BaseActivity {
 
     private LuckBean luckBean;
     private int money;
-    private int timeIndex;
+    private int usedCount;
 
     private StatisticsUtil statisticsUtil;
 
@@ -114,14 +114,14 @@ public class ScratchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // timeIndex is the number of cards already used, passed in by the list screen; it defaults
+        // usedCount is the number of cards already used, passed in by the list screen; it defaults
         // to 0 when no bundle is given.
         Bundle bundle = getIntent().getBundleExtra("data");
 
         if (bundle != null) {
-            timeIndex = bundle.getInt("index", 0);
+            usedCount = bundle.getInt("index", 0);
         } else {
-            timeIndex = 0;
+            usedCount = 0;
         }
         scratch_view=findViewById(R.id.scratch_view);
         gridView = findViewById(R.id.gridView);
@@ -197,7 +197,7 @@ public class ScratchActivity extends BaseActivity {
 
                         } else {
                             //普通
-                            if (timeIndex != 0 && timeIndex % 6 == 3) {
+                            if (usedCount != 0 && usedCount % 6 == 3) {
                                 // Counts 3, 9, 15 and so on show an extra timing dialog before the
                                 // plain claim; count 0 never does.
                                 DialogUtil.timeDialog(ScratchActivity.this, new OnClickCallBackListener() {

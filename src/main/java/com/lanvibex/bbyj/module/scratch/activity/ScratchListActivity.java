@@ -60,7 +60,7 @@ public class ScratchListActivity extends BaseActivity {
     private LuckListAllBean luckListAllBean;
 
     private AdUtil adUtil;
-    private int index=0;
+    private int usedCount=0;
 
     private CountDownTimer timer;
 
@@ -137,15 +137,15 @@ public class ScratchListActivity extends BaseActivity {
 
 
                 // The first card (0 used) and the count 20 open without an ad check.
-                if (index == 0 || index==20) {
+                if (usedCount == 0 || usedCount==20) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", ((LuckListBean) item).getId());
-                    bundle.putInt("index",index);
+                    bundle.putInt("index",usedCount);
                     skipForResult(ScratchActivity.class, bundle, 100);
 
                 } else {
                     // every sixth card requires watching a video first
-                    if (index % 6 == 0) {
+                    if (usedCount % 6 == 0) {
                         ToastUtils.showShort("看完视频再挂奖吧");
                         AdBean adPan = ADCommon.getPanDoubleAd();
                         if (adPan != null && adPan.getSetConfirm().equals("1")) {
@@ -157,7 +157,7 @@ public class ScratchListActivity extends BaseActivity {
                                     // using the same "data" extra key that ScratchActivity reads.
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("id", ((LuckListBean) item).getId());
-                                    bundle.putInt("index",index);
+                                    bundle.putInt("index",usedCount);
 
                                     Intent intent = new Intent(ScratchListActivity.this, ScratchActivity.class);
                                     intent.putExtra("data", bundle);
@@ -167,13 +167,13 @@ public class ScratchListActivity extends BaseActivity {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("id", ((LuckListBean) item).getId());
-                            bundle.putInt("index",index);
+                            bundle.putInt("index",usedCount);
                             skipForResult(ScratchActivity.class, bundle, 100);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", ((LuckListBean) item).getId());
-                        bundle.putInt("index",index);
+                        bundle.putInt("index",usedCount);
                         skipForResult(ScratchActivity.class, bundle, 100);
                     }
                 }
@@ -212,10 +212,10 @@ public class ScratchListActivity extends BaseActivity {
 
 
                 // Twenty cards per period is assumed; the used count below is 20 minus the
-                // remaining count, e.g. 17 remaining gives index 3.
+                // remaining count, e.g. 17 remaining gives usedCount 3.
                 tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes()) + "/20");
 
-                index=20-StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
+                usedCount=20-StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
 
                 tv_money.setText("￥" + luckListAllBean.getMyCash());
                 tv_coins.setText("" + luckListAllBean.getMyTotalCoins());
