@@ -222,34 +222,34 @@ public class ScratchFragment extends BaseFragment {
     }
 
     // 倒计时
-    private void startTime(long l) {
+    private void startTime(long time) {
         // With no time left there is nothing to count down, and no request to repeat at once.
-        if (timer == null && l > 0) {
+        if (timer == null && time > 0) {
             // Ticks every 100 ms so the seconds field changes close to the real second boundary.
-            timer = new CountDownTimer(l, 100) {
+            timer = new CountDownTimer(time, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long leftTimeSecond = millisUntilFinished;// 毫秒
+                    long leftTimeMillis = millisUntilFinished;// 毫秒
                     // Splits milliseconds into parts, e.g. 3725000 ms gives 0 days, 1 hour, 2
                     // minutes, 5 seconds and shows "01:02:05".
-                    long day = leftTimeSecond / (24 * 60 * 60 * 1000);
-                    long hour = (leftTimeSecond - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-                    long min = ((leftTimeSecond - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
-                    long s = (((leftTimeSecond - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) - min * 60 * 1000) / 1000;
+                    long day = leftTimeMillis / (24 * 60 * 60 * 1000);
+                    long hour = (leftTimeMillis - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+                    long min = ((leftTimeMillis - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
+                    long s = (((leftTimeMillis - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) - min * 60 * 1000) / 1000;
                     String sMin;
-                    String sSend;
+                    String sSec;
                     if (min > 9) {
                         sMin = "" + (int) min;
                     } else {
                         sMin = "0" + (int) min;
                     }
                     if (s > 9) {
-                        sSend = "" + (int) s;
+                        sSec = "" + (int) s;
                     } else {
-                        sSend = "0" + (int) s;
+                        sSec = "0" + (int) s;
                     }
                     // Days are not shown, and hours below ten get a leading zero.
-                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSend);
+                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSec);
                 }
 
                 @Override

@@ -559,13 +559,13 @@ private int money;
                     //用来计算天
                     long day = millisUntilFinished / (1000 * 60 * 60 * 24);
                     //用来计算小时
-                    long hour = (millisUntilFinished - d(day));
-                    long h = hour / (1000 * 60 * 60);
+                    long dayLast = (millisUntilFinished - daysToMillis(day));
+                    long h = dayLast / (1000 * 60 * 60);
                     // Milliseconds left after whole hours are removed. For example, 3725000 ms
-                    // gives h = 1, min = 125000, then m = 2 and s = 5, shown as "01:02:05".
-                    long min = hour - h * (1000 * 60 * 60);
-                    long m = min / (1000 * 60);
-                    long s = (min - m * (1000 * 60)) / 1000;
+                    // gives h = 1, hourLast = 125000, then m = 2 and s = 5, shown as "01:02:05".
+                    long hourLast = dayLast - h * (1000 * 60 * 60);
+                    long m = hourLast / (1000 * 60);
+                    long s = (hourLast - m * (1000 * 60)) / 1000;
                     String sm = "";
                     String ss = "";
                     if (m > 9) {
@@ -610,7 +610,7 @@ private int money;
      * The arithmetic is in long because the first factor is a long, so large day counts do not
      * overflow int.
      */
-    private long d(long d) {
-        return d * 24 * 60 * 60 * 1000;
+    private long daysToMillis(long days) {
+        return days * 24 * 60 * 60 * 1000;
     }
 }

@@ -251,10 +251,10 @@ public class ScratchListActivity extends BaseActivity {
                 public void onTick(long millisUntilFinished) {
                     // Whole days are dropped, so the display wraps every 24 hours.
                     long millis = (millisUntilFinished / 86400000) * 86400000;
-                    long later = millisUntilFinished - millis;
+                    long dayLast = millisUntilFinished - millis;
 
-                    long hour = later / 3600000;
-                    long hourLast = later - hour * 3600000;
+                    long hour = dayLast / 3600000;
+                    long hourLast = dayLast - hour * 3600000;
                     long minute = hourLast / (60 * 1000);
                     long minuteLast = hourLast - minute * (60 * 1000);
                     long s = (minuteLast) / 1000;
