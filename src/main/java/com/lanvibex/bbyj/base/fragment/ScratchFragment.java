@@ -316,15 +316,15 @@ public class ScratchFragment extends BaseFragment {
         if (adBean != null && adBean.getSetConfirm().equals("1")) {
             adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
-                public void onLoadCallBack(Bundle bundle) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("id", luckListBean.getId());
+                public void onLoadCallBack(Bundle data) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("id", luckListBean.getId());
                     // Sends usedCount as it is when the ad callback fires, which is the same value
                     // used for the gate.
-                    bundle1.putInt("index", usedCount);
+                    bundle.putInt("index", usedCount);
 
                     Intent intent = new Intent(getContext(), ScratchActivity.class);
-                    intent.putExtra("data", bundle1);
+                    intent.putExtra("data", bundle);
                     getActivity().startActivityForResult(intent, 100);
                 }
             });

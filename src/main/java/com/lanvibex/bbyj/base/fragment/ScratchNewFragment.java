@@ -374,10 +374,10 @@ private int money;
                 // six amount cells (index 3), 14 cells in all, replacing those of the last refresh.
                 if (awardList != null && awardList.size() == 6) {
                     luckList.clear();
-                    LuckChildBean bean1 = new LuckChildBean();
-                    bean1.setName("数量");
-                    bean1.setIndex(1);
-                    luckList.add(bean1);
+                    LuckChildBean quantityHeader = new LuckChildBean();
+                    quantityHeader.setName("数量");
+                    quantityHeader.setIndex(1);
+                    luckList.add(quantityHeader);
                     for (int i = 0; i < awardList.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         LogUtils.e("luckList", awardList.get(i).getAwardName() + "!!!!!!!!!!!");
@@ -385,10 +385,10 @@ private int money;
                         bean.setIndex(2);
                         luckList.add(bean);
                     }
-                    LuckChildBean bean2 = new LuckChildBean();
-                    bean2.setName("奖励");
-                    bean2.setIndex(1);
-                    luckList.add(bean2);
+                    LuckChildBean rewardHeader = new LuckChildBean();
+                    rewardHeader.setName("奖励");
+                    rewardHeader.setIndex(1);
+                    luckList.add(rewardHeader);
                     for (int i = 0; i < awardList.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         bean.setAwardType(awardList.get(i).getAwardType());

@@ -247,13 +247,13 @@ public class ScratchActivity extends BaseActivity {
                 .enqueue(getCallBack("scratch/scratchDruckLuck", false));
     }
 
-    private void sendData(int type) {
+    private void sendData(int doubleTimes) {
         BaseRequest baseRequest = new BaseRequest();
         RequestBean body = new RequestBean();
         body.setUuid(ADCommon.getUuid());
         // The claim names the activity of the card that the detail response loaded.
         body.setActivityid(luckBean.getActivityid());
-        body.setDoubleTimes(type);//非翻倍(1-非翻倍 2-翻倍)
+        body.setDoubleTimes(doubleTimes);//非翻倍(1-非翻倍 2-翻倍)
         // The claim is keyed by the card's serial id from the detail response, not by the activity
         // id.
         body.setId(StringUtils.StrTrimInt(luckBean.getSerioId()));
@@ -290,10 +290,10 @@ public class ScratchActivity extends BaseActivity {
 
                     // Rows are laid out as a header, six names, a header, six rewards: 14 cells,
                     // with index 1, 2 or 3 marking the cell kind for the adapter.
-                    LuckChildBean bean1 = new LuckChildBean();
-                    bean1.setName("数量");
-                    bean1.setIndex(1);
-                    luckList.add(bean1);
+                    LuckChildBean quantityHeader = new LuckChildBean();
+                    quantityHeader.setName("数量");
+                    quantityHeader.setIndex(1);
+                    luckList.add(quantityHeader);
 
                     for (int i = 0; i < list.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
@@ -303,10 +303,10 @@ public class ScratchActivity extends BaseActivity {
                         luckList.add(bean);
                     }
 
-                    LuckChildBean bean2 = new LuckChildBean();
-                    bean2.setName("奖励");
-                    bean2.setIndex(1);
-                    luckList.add(bean2);
+                    LuckChildBean rewardHeader = new LuckChildBean();
+                    rewardHeader.setName("奖励");
+                    rewardHeader.setIndex(1);
+                    luckList.add(rewardHeader);
                     for (int i = 0; i < list.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         bean.setAwardType(list.get(i).getAwardType());

@@ -54,19 +54,19 @@ public class SignScAdapter extends RecyclerView.Adapter<SignScAdapter.BaseViewHo
         ScratchDayBean bean = taskList.get(position);
         switch (type) {
             case 0:
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
 
                 // A reward of 5 shows as "+5".
-                holder1.tv_money.setText("+" + StringUtils.StrTrim(bean.getRewardnum()));
+                viewHolder.tv_money.setText("+" + StringUtils.StrTrim(bean.getRewardnum()));
                 // Day 3 shows as "第3天".
-                holder1.tv_time.setText("第" + StringUtils.StrTrim(bean.getDaynum()) + "天");
+                viewHolder.tv_time.setText("第" + StringUtils.StrTrim(bean.getDaynum()) + "天");
                 // A selected value of 1 shows the status mark; any other value hides it, which
                 // also resets recycled rows.
                 if (StringUtils.StrTrimInt(bean.getSelected()) == 1){
-                    holder1.img_stuts.setVisibility(View.VISIBLE);
+                    viewHolder.img_stuts.setVisibility(View.VISIBLE);
 
                 }else {
-                    holder1.img_stuts.setVisibility(View.GONE);
+                    viewHolder.img_stuts.setVisibility(View.GONE);
                 }
                 break;
         }
