@@ -76,18 +76,18 @@ public class GuessFragment extends BaseFragment {
      * the second reward dialog before the coin animation; that reply and the wrong-answer video
      * path reset it to false.
      */
-    private boolean aBoolean = false;
+    private boolean rewardDoubled = false;
     private int mycoins;  //元宝
     /**
      * Remaining answers for today, taken from the last queryIdiomSequence reply; 0 blocks every
      * choice tap until a new question arrives with a count above zero.
      */
-    private int timesIndex = 0;
+    private int remainTimes = 0;
     /**
      * True after a wrong answer; while true, the rest video at every seventh remaining answer is
      * skipped for the next question.
      */
-    private boolean boolVideo = false;
+    private boolean skipRestVideo = false;
     private AdUtil adUtil;
     private TTFullScreenVideoAd mttFullVideoAd;
     private TTRewardVideoAd mttRewardVideoAd;
@@ -129,14 +129,14 @@ public class GuessFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        gv_question = (GridViewForScrollView) mView.findViewById(R.id.gv_question);
-        gv_answer = (GridViewForScrollView) mView.findViewById(R.id.gv_answer);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        tv_times = (TextView) mView.findViewById(R.id.tv_times);
-        tv_right_times = (TextView) mView.findViewById(R.id.tv_right_times);
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
+        gv_question = mView.findViewById(R.id.gv_question);
+        gv_answer = mView.findViewById(R.id.gv_answer);
+        framelayout = mView.findViewById(R.id.framelayout);
+        tv_times = mView.findViewById(R.id.tv_times);
+        tv_right_times = mView.findViewById(R.id.tv_right_times);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
+        tv_all = mView.findViewById(R.id.tv_all);
 
         Glide.with(mActivity)
                 .load(R.raw.img_day_j)
@@ -167,13 +167,13 @@ public class GuessFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Also 0 before the first question has loaded, which keeps wordBean from being
                 // read while it is still null.
-                if (timesIndex <= 0) {
+                if (remainTimes <= 0) {
                     ToastUtils.showShort("今天已经答完所有的题了，明天再来吧！");
                 } else {
                     //判断选的字是否是答案
                     if (answerList.get(position).equals(wordBean.getAnswer())) {
                         //如果是，则领取奖励
-                        boolVideo = false;
+                        skipRestVideo = false;
                         AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
                         DialogUtil.adAutoDialog(mActivity, guessRightLikeAd, 1, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
                             @Override
@@ -190,7 +190,7 @@ public class GuessFragment extends BaseFragment {
                                                 // The save happens only in the video callback, so if
                                                 // the video never reports back, this answer is not
                                                 // sent.
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 setGuess(2);
                                             }
                                         });
@@ -206,7 +206,7 @@ public class GuessFragment extends BaseFragment {
                         /**
                          * 如果答案错误，则显示正确答案
                          */
-                        boolVideo = true;
+                        skipRestVideo = true;
                         AdBean guessWrongLikeAd = ADCommon.getGuessWrongLikeAd();
                         // The wrong-answer dialog shows the correct answer and a fixed amount of
                         // 10.
@@ -222,7 +222,7 @@ public class GuessFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle args) {
-                                                aBoolean = false;
+                                                rewardDoubled = false;
                                                 setGuess(1);
                                             }
                                         });
@@ -246,9 +246,9 @@ public class GuessFragment extends BaseFragment {
         width = mActivity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 28);
         adUtil = new AdUtil(mActivity);
 
-        AdBean advertS = ADCommon.getGuessBottomAd();
-        if (advertS != null && advertS.getSetConfirm().equals("1")) {
-            adUtil.loadAutoBannerAd(advertS.getManisCode(), advertS.getAdvposId(), width, framelayout);
+        AdBean guessBottomAd = ADCommon.getGuessBottomAd();
+        if (guessBottomAd != null && guessBottomAd.getSetConfirm().equals("1")) {
+            adUtil.loadAutoBannerAd(guessBottomAd.getManisCode(), guessBottomAd.getAdvposId(), width, framelayout);
         }
 
         getGuess();
@@ -293,7 +293,7 @@ public class GuessFragment extends BaseFragment {
             WordResponse wordResponse = (WordResponse) response;
             wordBean = wordResponse.getData();
             // A reply without a question leaves no answer to take until the next one.
-            timesIndex = 0;
+            remainTimes = 0;
             if (wordBean != null) {
                 // Both lists are filled again for each question; new adapters are built instead of
                 // notifying the old ones.
@@ -320,14 +320,14 @@ public class GuessFragment extends BaseFragment {
                 tv_right_times.setText("今日答对次数" + wordBean.getRightAnswerTimes());
                 // StrTrimInt turns the server's string count into an int for the checks in the
                 // click listener.
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
                 // A forced rest video every seventh remaining answer, skipping 50 and 0; for
                 // example at 49, 42 and 35 remaining, but not at 50.
-                if (timesIndex != 50 && timesIndex != 0 && timesIndex % 7 == 0) {
+                if (remainTimes != 50 && remainTimes != 0 && remainTimes % 7 == 0) {
                     /**
                      * 剩余次数不是50和0且为7的倍数时看广告
                      */
-                    if (!boolVideo) {
+                    if (!skipRestVideo) {
                         AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                         if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
                             ToastUtils.showShort("看个视频休息一下再答题吧!");
@@ -351,7 +351,7 @@ public class GuessFragment extends BaseFragment {
             // Fetching the next question right away, before the dialog or animation, updates the
             // remaining count while they play.
             getGuess();
-            if (aBoolean) {
+            if (rewardDoubled) {
                 /**
                  * 正确拆两个奖励
                  */
@@ -365,7 +365,7 @@ public class GuessFragment extends BaseFragment {
                         showAnim(mycoins);
                     }
                 });
-                aBoolean = false;
+                rewardDoubled = false;
             } else {
                 img_day.setVisibility(View.GONE);
                 showAnim(mycoins);
@@ -374,8 +374,8 @@ public class GuessFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String requestID, String reason) {
-        super.onFailureCallBack(requestID, reason);
+    public void onFailureCallBack(String reason, String requestID) {
+        super.onFailureCallBack(reason, requestID);
     }
 
     /**

@@ -73,9 +73,9 @@ public class GuessNewFragment extends BaseFragment {
     private AdUtil adUtil;
     private int width;
     private int mycoins;
-    private boolean aBoolean = false;
-    private int timesIndex = 0;
-    private boolean boolVideo = false;
+    private boolean rewardDoubled = false;
+    private int remainTimes = 0;
+    private boolean skipRestVideo = false;
     private TTRewardVideoAd mttRewardVideoAd;
     private TTFullScreenVideoAd mttFullVideoAd;
 
@@ -124,20 +124,20 @@ public class GuessNewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        gv_question = (GridViewForScrollView) mView.findViewById(R.id.gv_question);
-        gv_answer = (GridViewForScrollView) mView.findViewById(R.id.gv_answer);
-        framelayout = (FrameLayout) mView.findViewById(R.id.framelayout);
-        progressbar_1 = (ProgressBar) mView.findViewById(R.id.progressbar_1);
-        rel_all = (LinearLayout) mView.findViewById(R.id.rel_all);
-        img_day = (ImageView) mView.findViewById(R.id.img_day);
+        gv_question = mView.findViewById(R.id.gv_question);
+        gv_answer = mView.findViewById(R.id.gv_answer);
+        framelayout = mView.findViewById(R.id.framelayout);
+        progressbar_1 = mView.findViewById(R.id.progressbar_1);
+        rel_all = mView.findViewById(R.id.rel_all);
+        img_day = mView.findViewById(R.id.img_day);
 
 
-        tv_all = (TextView) mView.findViewById(R.id.tv_all);
-        tv_ti = (TextView) mView.findViewById(R.id.tv_ti);
-        tv_lun = (TextView) mView.findViewById(R.id.tv_lun);
-        tv_level = (TextView) mView.findViewById(R.id.tv_level);
-        tv_level_no = (TextView) mView.findViewById(R.id.tv_level_no);
-        img_ts = (ImageView) mView.findViewById(R.id.img_ts);
+        tv_all = mView.findViewById(R.id.tv_all);
+        tv_ti = mView.findViewById(R.id.tv_ti);
+        tv_lun = mView.findViewById(R.id.tv_lun);
+        tv_level = mView.findViewById(R.id.tv_level);
+        tv_level_no = mView.findViewById(R.id.tv_level_no);
+        img_ts = mView.findViewById(R.id.img_ts);
 
 
         Glide.with(mActivity).load(R.raw.img_day_j).listener(new RequestListener<Drawable>() {
@@ -170,7 +170,7 @@ public class GuessNewFragment extends BaseFragment {
                     adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                         @Override
                         public void onLoadCallBack(Bundle bundle) {
-                            aBoolean = false;
+                            rewardDoubled = false;
                             //激励视频播放结束之后的操作
                             answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                         }
@@ -198,7 +198,7 @@ public class GuessNewFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 //激励视频播放结束之后的操作
                                                 sendData1(guessBean.getExtra().getActivityid(), guessBean.getExtra().getRewardNum(), guessBean.getExtra().getRewardType());
 
@@ -216,9 +216,9 @@ public class GuessNewFragment extends BaseFragment {
 
                     } else {
                         //答对翻倍
-                        boolVideo = false;
-                        AdBean adBeans = ADCommon.getGuessRightLikeAd();
-                        DialogUtil.adguessDialog(mActivity, adBeans, 1, "继续答题", guessBean.getRewardNum(), new OnClickCallBackListener() {
+                        skipRestVideo = false;
+                        AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
+                        DialogUtil.adguessDialog(mActivity, guessRightLikeAd, 1, "继续答题", guessBean.getRewardNum(), new OnClickCallBackListener() {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 int index = bundle.getInt("index", 0);
@@ -230,7 +230,7 @@ public class GuessNewFragment extends BaseFragment {
                                         adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                                 //激励视频播放结束之后的操作
                                                 sendData(guessBean.getRewardNum() * 2, guessBean.getRewardType());
                                             }
@@ -248,11 +248,11 @@ public class GuessNewFragment extends BaseFragment {
 
                 } else {
 
-                    boolVideo = true;
+                    skipRestVideo = true;
                     //答错了
-                    AdBean adBeans = ADCommon.getGuessWrongLikeAd();
+                    AdBean guessWrongLikeAd = ADCommon.getGuessWrongLikeAd();
 
-                    DialogUtil.adguessDialog(mActivity, adBeans, 3, wordBean.getAnswer(), 10, new OnClickCallBackListener() {
+                    DialogUtil.adguessDialog(mActivity, guessWrongLikeAd, 3, wordBean.getAnswer(), 10, new OnClickCallBackListener() {
                         @Override
                         public void onClickCallBack(Bundle bundle) {
 
@@ -264,7 +264,7 @@ public class GuessNewFragment extends BaseFragment {
                                     adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle bundle) {
-                                            aBoolean = false;
+                                            rewardDoubled = false;
                                             //激励视频播放结束之后的操作
                                             answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                                         }
@@ -287,7 +287,7 @@ public class GuessNewFragment extends BaseFragment {
                                                     @Override
                                                     public void onLoadCallBack(Bundle bundle) {
 
-                                                        aBoolean = false;
+                                                        rewardDoubled = false;
                                                         //激励视频播放结束之后的操作
                                                         answerAdapter.setAnswer(guessBean.getIdiom().getAnswer());
                                                     }
@@ -381,9 +381,7 @@ public class GuessNewFragment extends BaseFragment {
             GuessResponse bean = (GuessResponse) response;
             guessBean = bean.getData();
 
-            String str = "" + guessBean.getMyTotalCoins();
-
-            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(str));
+            DataModule.getInstance().saveMoney(StringUtils.StrTrimInt("" + guessBean.getMyTotalCoins()));
 
             mycoins = guessBean.getMyTotalCoins();
             progressbar_1.setMax(guessBean.getProRound());
@@ -413,7 +411,7 @@ public class GuessNewFragment extends BaseFragment {
 
                 answerAdapter = new AnswerGridAdapter(mActivity, answerList);
                 gv_answer.setAdapter(answerAdapter);
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
             }
 
         } else if (url.endsWith("person/saveMyReward")) {
@@ -430,8 +428,8 @@ public class GuessNewFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailureCallBack(String url, String msg) {
-        super.onFailureCallBack(url, msg);
+    public void onFailureCallBack(String msg, String url) {
+        super.onFailureCallBack(msg, url);
     }
 
     private void showAnim(int coins) {

@@ -50,7 +50,7 @@ public class ScratchFragment extends BaseFragment {
     private CountDownTimer timer;
     private TTRewardVideoAd mttRewardVideoAd;
     private AdUtil adUtil;
-    private int index = 0;
+    private int usedCount = 0;
     private StatisticsUtil statisticsUtil;
 
     @Override
@@ -86,7 +86,7 @@ public class ScratchFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mIRecyclerView = (IRecyclerView) mView.findViewById(R.id.iRecyclerView);
+        mIRecyclerView = mView.findViewById(R.id.iRecyclerView);
         // The header is inflated without a parent because IRecyclerView attaches it through
         // addHeaderView.
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_scratch_top, null);
@@ -115,12 +115,12 @@ public class ScratchFragment extends BaseFragment {
         tv_gz.setOnClickListener(this);
         mScratchAdapter.setOnItemClickListener(new ScratchAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int index, Object o, View view) {
-                LuckListBean luckListBean = (LuckListBean) o;
+            public void onItemClick(int position, Object item, View view) {
+                LuckListBean luckListBean = (LuckListBean) item;
                 // The count of cards already scratched gates the video: after 6, 12 and 18
                 // scratches a video plays before the next card opens, but never at 0 (nothing
                 // scratched yet) or 20 (no cards left).
-                if (ScratchFragment.this.index != 0 && ScratchFragment.this.index != 20 && ScratchFragment.this.index % 6 == 0) {
+                if (usedCount != 0 && usedCount != 20 && usedCount % 6 == 0) {
                     ToastUtils.showShort("看完视频再挂奖吧");
                     // The card id and current count are saved here so the same card opens after
                     // the video, or right away when no video is set up.
@@ -128,7 +128,7 @@ public class ScratchFragment extends BaseFragment {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", luckListBean.getId());
-                    bundle.putInt("index", ScratchFragment.this.index);
+                    bundle.putInt("index", usedCount);
 
                     Intent intent = new Intent(getContext(), ScratchActivity.class);
                     intent.putExtra("data", bundle);
@@ -186,12 +186,12 @@ public class ScratchFragment extends BaseFragment {
             // The server gives the next card time in seconds; CountDownTimer needs milliseconds,
             // so 90 becomes 90000.
             startTime(StringUtils.StrTrimInt(luckListAllBean.getNextGrepTime()) * 1000);
-            tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(Integer.valueOf(luckListAllBean.getRemainDruckTimes())) + "/20");
+            tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes()) + "/20");
             // With a daily limit of 20, the count of cards already scratched is the limit minus
             // the remaining count, e.g. 20 - 14 remaining = 6 scratched, which triggers the video
             // gate on the next tap.
-            index = 20 - StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
-            tv_money.setText("￥" + StringUtils.StrTrimFloat(Float.valueOf(luckListAllBean.getMyCash())));
+            usedCount = 20 - StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
+            tv_money.setText("￥" + StringUtils.StrTrimFloat(luckListAllBean.getMyCash()));
             tv_coins.setText("" + StringUtils.StrTrimInt("" + luckListAllBean.getMyTotalCoins()));
             // The coin total is stored in DataModule so other screens can read the latest balance.
             DataModule.getInstance().saveMoney(StringUtils.StrTrimInt(luckListAllBean.getMyTotalCoins()));
@@ -222,34 +222,34 @@ public class ScratchFragment extends BaseFragment {
     }
 
     // 倒计时
-    private void startTime(long l) {
+    private void startTime(long time) {
         // With no time left there is nothing to count down, and no request to repeat at once.
-        if (timer == null && l > 0) {
+        if (timer == null && time > 0) {
             // Ticks every 100 ms so the seconds field changes close to the real second boundary.
-            timer = new CountDownTimer(l, 100) {
+            timer = new CountDownTimer(time, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long leftTimeSecond = millisUntilFinished;// 毫秒
+                    long leftTimeMillis = millisUntilFinished;// 毫秒
                     // Splits milliseconds into parts, e.g. 3725000 ms gives 0 days, 1 hour, 2
                     // minutes, 5 seconds and shows "01:02:05".
-                    long day = leftTimeSecond / (24 * 60 * 60 * 1000);
-                    long hour = (leftTimeSecond - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-                    long min = ((leftTimeSecond - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
-                    long s = (((leftTimeSecond - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) - min * 60 * 1000) / 1000;
+                    long day = leftTimeMillis / (24 * 60 * 60 * 1000);
+                    long hour = (leftTimeMillis - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+                    long min = ((leftTimeMillis - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
+                    long s = (((leftTimeMillis - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) - min * 60 * 1000) / 1000;
                     String sMin;
-                    String sSend;
+                    String sSec;
                     if (min > 9) {
                         sMin = "" + (int) min;
                     } else {
                         sMin = "0" + (int) min;
                     }
                     if (s > 9) {
-                        sSend = "" + (int) s;
+                        sSec = "" + (int) s;
                     } else {
-                        sSend = "0" + (int) s;
+                        sSec = "0" + (int) s;
                     }
                     // Days are not shown, and hours below ten get a leading zero.
-                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSend);
+                    tv_time.setText((hour > 9 ? "" : "0") + hour + ":" + sMin + ":" + sSec);
                 }
 
                 @Override
@@ -316,22 +316,22 @@ public class ScratchFragment extends BaseFragment {
         if (adBean != null && adBean.getSetConfirm().equals("1")) {
             adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
-                public void onLoadCallBack(Bundle bundle) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("id", luckListBean.getId());
-                    // Sends index as it is when the ad callback fires, which is the same value
+                public void onLoadCallBack(Bundle data) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("id", luckListBean.getId());
+                    // Sends usedCount as it is when the ad callback fires, which is the same value
                     // used for the gate.
-                    bundle1.putInt("index", index);
+                    bundle.putInt("index", usedCount);
 
                     Intent intent = new Intent(getContext(), ScratchActivity.class);
-                    intent.putExtra("data", bundle1);
+                    intent.putExtra("data", bundle);
                     getActivity().startActivityForResult(intent, 100);
                 }
             });
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("id", luckListBean.getId());
-            bundle.putInt("index", index);
+            bundle.putInt("index", usedCount);
 
             Intent intent = new Intent(getContext(), ScratchActivity.class);
             intent.putExtra("data", bundle);

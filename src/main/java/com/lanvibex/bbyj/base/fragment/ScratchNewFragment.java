@@ -336,8 +336,7 @@ private int money;
                 }
                 // The server gives the wait in seconds as a string, and the timer needs
                 // milliseconds. For example, "90" becomes 90000.
-                int time = StringUtils.StrTrimInt(luckBean.getNextGrepTime()) * 1000;
-                startTime(time);
+                startTime(StringUtils.StrTrimInt(luckBean.getNextGrepTime()) * 1000);
                 Glide.with(mActivity).load(StringUtils.setUrl(luckBean.getInnerimgUrl())).into(img_center);
                 tv_coins.setText(StringUtils.StrTrimInt(luckBean.getMyTotalCoins()) + "");
                 tv_num.setText(luckBean.getRemainDruckTimes() + "/" + luckBean.getTotalDruckTimes());
@@ -375,10 +374,10 @@ private int money;
                 // six amount cells (index 3), 14 cells in all, replacing those of the last refresh.
                 if (awardList != null && awardList.size() == 6) {
                     luckList.clear();
-                    LuckChildBean bean1 = new LuckChildBean();
-                    bean1.setName("数量");
-                    bean1.setIndex(1);
-                    luckList.add(bean1);
+                    LuckChildBean quantityHeader = new LuckChildBean();
+                    quantityHeader.setName("数量");
+                    quantityHeader.setIndex(1);
+                    luckList.add(quantityHeader);
                     for (int i = 0; i < awardList.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         LogUtils.e("luckList", awardList.get(i).getAwardName() + "!!!!!!!!!!!");
@@ -386,10 +385,10 @@ private int money;
                         bean.setIndex(2);
                         luckList.add(bean);
                     }
-                    LuckChildBean bean2 = new LuckChildBean();
-                    bean2.setName("奖励");
-                    bean2.setIndex(1);
-                    luckList.add(bean2);
+                    LuckChildBean rewardHeader = new LuckChildBean();
+                    rewardHeader.setName("奖励");
+                    rewardHeader.setIndex(1);
+                    luckList.add(rewardHeader);
                     for (int i = 0; i < awardList.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         bean.setAwardType(awardList.get(i).getAwardType());
@@ -534,8 +533,8 @@ private int money;
 
     @Override
 
-    public void onFailureCallBack(String actId, String failureMsg) {
-        super.onFailureCallBack(actId, failureMsg);
+    public void onFailureCallBack(String failureMsg, String actId) {
+        super.onFailureCallBack(failureMsg, actId);
     }
 
     @Override
@@ -560,13 +559,13 @@ private int money;
                     //用来计算天
                     long day = millisUntilFinished / (1000 * 60 * 60 * 24);
                     //用来计算小时
-                    long hour = (millisUntilFinished - d(day));
-                    long h = hour / (1000 * 60 * 60);
+                    long dayLast = (millisUntilFinished - daysToMillis(day));
+                    long h = dayLast / (1000 * 60 * 60);
                     // Milliseconds left after whole hours are removed. For example, 3725000 ms
-                    // gives h = 1, min = 125000, then m = 2 and s = 5, shown as "01:02:05".
-                    long min = hour - h * (1000 * 60 * 60);
-                    long m = min / (1000 * 60);
-                    long s = (min - m * (1000 * 60)) / 1000;
+                    // gives h = 1, hourLast = 125000, then m = 2 and s = 5, shown as "01:02:05".
+                    long hourLast = dayLast - h * (1000 * 60 * 60);
+                    long m = hourLast / (1000 * 60);
+                    long s = (hourLast - m * (1000 * 60)) / 1000;
                     String sm = "";
                     String ss = "";
                     if (m > 9) {
@@ -611,8 +610,7 @@ private int money;
      * The arithmetic is in long because the first factor is a long, so large day counts do not
      * overflow int.
      */
-    private long d(long d) {
-        long x = d * 24 * 60 * 60 * 1000;
-        return x;
+    private long daysToMillis(long days) {
+        return days * 24 * 60 * 60 * 1000;
     }
 }

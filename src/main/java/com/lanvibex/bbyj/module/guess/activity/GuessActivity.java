@@ -67,7 +67,7 @@ public class GuessActivity extends BaseActivity {
      * Set from the server's remaining count after each load; at 0 or below, taps on answers are
      * refused.
      */
-    private int timesIndex = 0;//今日剩余答题次数
+    private int remainTimes = 0;//今日剩余答题次数
     private int mycoins;
     private int width;//广告的宽度
     private AdUtil adUtil;
@@ -75,7 +75,7 @@ public class GuessActivity extends BaseActivity {
      * True only after the double-reward video has finished, so the next save response shows the
      * extra reward dialog once.
      */
-    private boolean aBoolean = false;
+    private boolean rewardDoubled = false;
     private TextView tv_right_times; //答题正确次数
     private LinearLayout rel_all;
     private TextView tv_all;
@@ -83,7 +83,7 @@ public class GuessActivity extends BaseActivity {
     /**
      * True after a wrong answer, so the next load skips the rest-break video.
      */
-    private boolean boolVideo = false;
+    private boolean skipRestVideo = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +91,9 @@ public class GuessActivity extends BaseActivity {
         setContentView(R.layout.activity_guess);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         this.setSupportActionBar(toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        TextView right = (TextView) toolbar.findViewById(R.id.tv_right);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
+        TextView right = toolbar.findViewById(R.id.tv_right);
+        ImageView back = toolbar.findViewById(R.id.img_back);
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
@@ -171,13 +171,13 @@ public class GuessActivity extends BaseActivity {
         gv_answer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (timesIndex <= 0) {
+                if (remainTimes <= 0) {
                     ToastUtils.showShort("今天已经答完所有的题了，明天再来吧！");
                 } else {
                     // Compares the tapped character with the whole answer string, so only
                     // single-character answers can ever match.
                     if (answerList.get(position).equals(wordBean.getAnswer())) {
-                        boolVideo = false;
+                        skipRestVideo = false;
 
                         AdBean adBean = ADCommon.getGuessRightLikeAd();
                         DialogUtil.adAutoDialog(GuessActivity.this, adBean, 1, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
@@ -187,16 +187,16 @@ public class GuessActivity extends BaseActivity {
                                 // reward; any other choice saves with doubleTimes 1.
                                 if (bundle.getInt("index", 0) == 1) {
                                     //激励视频
-                                    AdBean adBean1 = ADCommon.getGuessRightDoubleAd();
-                                    if (adBean1 != null && adBean1.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(adBean1, 1, adBean1.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
+                                    if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
+                                        adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 // doubleTimes 2 is sent only after the video
                                                 // callback fires, so closing the video early gives
                                                 // no double reward.
                                                 setGuess(2);
-                                                aBoolean = true;
+                                                rewardDoubled = true;
                                             }
                                         });
                                     } else {
@@ -209,7 +209,7 @@ public class GuessActivity extends BaseActivity {
                         });
 
                     } else {
-                        boolVideo = true;
+                        skipRestVideo = true;
                         AdBean adBean = ADCommon.getGuessWrongLikeAd();
                         // The wrong-answer dialog is given the correct answer and a fixed value of
                         // 10.
@@ -225,7 +225,7 @@ public class GuessActivity extends BaseActivity {
                                         adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
-                                                aBoolean = false;
+                                                rewardDoubled = false;
                                                 setGuess(1);
                                             }
                                         });
@@ -292,7 +292,7 @@ public class GuessActivity extends BaseActivity {
         if (url.endsWith("idiom/queryIdiomSequence")) {
             wordBean = ((WordResponse) response).getData();
             // A reply without a puzzle leaves no answer to take until the next one.
-            timesIndex = 0;
+            remainTimes = 0;
             if (wordBean != null) {
                 questList.clear();
                 answerList.clear();
@@ -311,12 +311,12 @@ public class GuessActivity extends BaseActivity {
                 gv_answer.setAdapter(answerAdapter);
                 tv_times.setText("今日剩余答题次数" + StringUtils.StrTrimInt(wordBean.getRemainTimes()));
                 tv_right_times.setText("今日答对次数" + StringUtils.StrTrimInt(wordBean.getRightAnswerTimes()));
-                timesIndex = StringUtils.StrTrimInt(wordBean.getRemainTimes());
+                remainTimes = StringUtils.StrTrimInt(wordBean.getRemainTimes());
 
 
                 // Every 7th remaining attempt (for example 49, 42 … 7) forces a rest-break video.
                 // 50 is left out so a fresh day never opens with a video, and so is 0.
-                if (timesIndex != 50 && timesIndex != 0 && timesIndex % 7 == 0 && !boolVideo) {
+                if (remainTimes != 50 && remainTimes != 0 && remainTimes % 7 == 0 && !skipRestVideo) {
                     //激励视频
                     AdBean adBean = ADCommon.getGuessRightDoubleAd();
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
@@ -333,12 +333,12 @@ public class GuessActivity extends BaseActivity {
             // The server total replaces the local coin count and is cached for other screens.
             mycoins = StringUtils.StrTrimInt("" + (((CoinsResponse) response).getData().getMyTotalCoins()));
             DataModule.getInstance().saveMoney(mycoins);
-            // Loads the next puzzle straight away; this response also resets boolVideo only on a
+            // Loads the next puzzle straight away; this response also resets skipRestVideo only on a
             // correct answer, in the click handler.
             getGuess();
-            if (aBoolean) {
-                AdBean adBean1 = ADCommon.getGuessRightLikeAd();
-                DialogUtil.adAutoDialog(GuessActivity.this, adBean1, 0, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
+            if (rewardDoubled) {
+                AdBean guessRightLikeAd = ADCommon.getGuessRightLikeAd();
+                DialogUtil.adAutoDialog(GuessActivity.this, guessRightLikeAd, 0, "继续答题", wordBean.getRewardNum(), new OnClickCallBackListener() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
                         img_day.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class GuessActivity extends BaseActivity {
                 });
                 // Cleared right after the dialog opens so a later ordinary save does not show the
                 // double-reward dialog again.
-                aBoolean = false;
+                rewardDoubled = false;
 
             }
             // Runs after every save, so with a double reward the animation starts here and may
@@ -362,9 +362,9 @@ public class GuessActivity extends BaseActivity {
         super.onFailureCallBack(message, url);
     }
 
-    private void showAnim(int moneys2) {
+    private void showAnim(int coins) {
         // Counts the total label up from 0 to the given value over 1000 ms.
-        AppUtil.autoIncrement(tv_all, 0, moneys2, 1000);
+        AppUtil.autoIncrement(tv_all, 0, coins, 1000);
         rel_all.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.in_from_right_long);
         rel_all.startAnimation(animation);
@@ -394,9 +394,9 @@ public class GuessActivity extends BaseActivity {
                     public void onFinish() {
 
                         rel_all.setVisibility(View.GONE);
-                        Animation animation1 = AnimationUtils.loadAnimation(GuessActivity.this, R.anim.out_to_left_long);
-                        rel_all.startAnimation(animation1);
-                        animation1.setAnimationListener(new Animation.AnimationListener() {
+                        Animation outAnimation = AnimationUtils.loadAnimation(GuessActivity.this, R.anim.out_to_left_long);
+                        rel_all.startAnimation(outAnimation);
+                        outAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
 

@@ -60,7 +60,7 @@ public class ScratchActivity extends BaseActivity {
 
     private LuckBean luckBean;
     private int money;
-    private int timeIndex;
+    private int usedCount;
 
     private StatisticsUtil statisticsUtil;
 
@@ -77,10 +77,10 @@ public class ScratchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        TextView tv_right = (TextView) toolbar.findViewById(R.id.tv_right);
-        ImageView img_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
+        TextView tv_right = toolbar.findViewById(R.id.tv_right);
+        ImageView img_back = toolbar.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         toolbar_title.setVisibility(View.VISIBLE);
         tv_right.setVisibility(View.VISIBLE);
@@ -89,7 +89,6 @@ public class ScratchActivity extends BaseActivity {
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
-        img_back.setOnClickListener(this);
         toolbar_title.setText("幸运刮刮乐");
         tv_right.setText("活动规则");
 
@@ -115,21 +114,21 @@ public class ScratchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // timeIndex is the number of cards already used, passed in by the list screen; it defaults
+        // usedCount is the number of cards already used, passed in by the list screen; it defaults
         // to 0 when no bundle is given.
         Bundle bundle = getIntent().getBundleExtra("data");
 
         if (bundle != null) {
-            timeIndex = bundle.getInt("index", 0);
+            usedCount = bundle.getInt("index", 0);
         } else {
-            timeIndex = 0;
+            usedCount = 0;
         }
-        scratch_view=(ScratchView) findViewById(R.id.scratch_view);
-        gridView = (GridView) findViewById(R.id.gridView);
-        gridView_gua = (GridView) findViewById(R.id.gridView_gua);
-        img_center = (ImageView) findViewById(R.id.img_center);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        scratch_view=findViewById(R.id.scratch_view);
+        gridView = findViewById(R.id.gridView);
+        gridView_gua = findViewById(R.id.gridView_gua);
+        img_center = findViewById(R.id.img_center);
+        tv_money = findViewById(R.id.tv_money);
+        tv_coins = findViewById(R.id.tv_coins);
     }
 
     @Override
@@ -198,7 +197,7 @@ public class ScratchActivity extends BaseActivity {
 
                         } else {
                             //普通
-                            if (timeIndex != 0 && timeIndex % 6 == 3) {
+                            if (usedCount != 0 && usedCount % 6 == 3) {
                                 // Counts 3, 9, 15 and so on show an extra timing dialog before the
                                 // plain claim; count 0 never does.
                                 DialogUtil.timeDialog(ScratchActivity.this, new OnClickCallBackListener() {
@@ -248,13 +247,13 @@ public class ScratchActivity extends BaseActivity {
                 .enqueue(getCallBack("scratch/scratchDruckLuck", false));
     }
 
-    private void sendData(int type) {
+    private void sendData(int doubleTimes) {
         BaseRequest baseRequest = new BaseRequest();
         RequestBean body = new RequestBean();
         body.setUuid(ADCommon.getUuid());
         // The claim names the activity of the card that the detail response loaded.
         body.setActivityid(luckBean.getActivityid());
-        body.setDoubleTimes(type);//非翻倍(1-非翻倍 2-翻倍)
+        body.setDoubleTimes(doubleTimes);//非翻倍(1-非翻倍 2-翻倍)
         // The claim is keyed by the card's serial id from the detail response, not by the activity
         // id.
         body.setId(StringUtils.StrTrimInt(luckBean.getSerioId()));
@@ -291,10 +290,10 @@ public class ScratchActivity extends BaseActivity {
 
                     // Rows are laid out as a header, six names, a header, six rewards: 14 cells,
                     // with index 1, 2 or 3 marking the cell kind for the adapter.
-                    LuckChildBean bean1 = new LuckChildBean();
-                    bean1.setName("数量");
-                    bean1.setIndex(1);
-                    luckList.add(bean1);
+                    LuckChildBean quantityHeader = new LuckChildBean();
+                    quantityHeader.setName("数量");
+                    quantityHeader.setIndex(1);
+                    luckList.add(quantityHeader);
 
                     for (int i = 0; i < list.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
@@ -304,10 +303,10 @@ public class ScratchActivity extends BaseActivity {
                         luckList.add(bean);
                     }
 
-                    LuckChildBean bean2 = new LuckChildBean();
-                    bean2.setName("奖励");
-                    bean2.setIndex(1);
-                    luckList.add(bean2);
+                    LuckChildBean rewardHeader = new LuckChildBean();
+                    rewardHeader.setName("奖励");
+                    rewardHeader.setIndex(1);
+                    luckList.add(rewardHeader);
                     for (int i = 0; i < list.size(); i++) {
                         LuckChildBean bean = new LuckChildBean();
                         bean.setAwardType(list.get(i).getAwardType());
@@ -332,8 +331,8 @@ public class ScratchActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailureCallBack(String url, String message) {
-        super.onFailureCallBack(url, message);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ScratchListActivity extends BaseActivity {
     private LuckListAllBean luckListAllBean;
 
     private AdUtil adUtil;
-    private int index=0;
+    private int usedCount=0;
 
     private CountDownTimer timer;
 
@@ -103,10 +103,10 @@ public class ScratchListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        ImageView img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         img_back.setOnClickListener(this);
-        mIRecyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);
+        mIRecyclerView = findViewById(R.id.iRecyclerView);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_scratch_top, null, false);
         tv_time = headerView.findViewById(R.id.tv_time);
@@ -137,15 +137,15 @@ public class ScratchListActivity extends BaseActivity {
 
 
                 // The first card (0 used) and the count 20 open without an ad check.
-                if (index == 0 || index==20) {
+                if (usedCount == 0 || usedCount==20) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", ((LuckListBean) item).getId());
-                    bundle.putInt("index",index);
+                    bundle.putInt("index",usedCount);
                     skipForResult(ScratchActivity.class, bundle, 100);
 
                 } else {
                     // every sixth card requires watching a video first
-                    if (index % 6 == 0) {
+                    if (usedCount % 6 == 0) {
                         ToastUtils.showShort("看完视频再挂奖吧");
                         AdBean adPan = ADCommon.getPanDoubleAd();
                         if (adPan != null && adPan.getSetConfirm().equals("1")) {
@@ -157,9 +157,7 @@ public class ScratchListActivity extends BaseActivity {
                                     // using the same "data" extra key that ScratchActivity reads.
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("id", ((LuckListBean) item).getId());
-                                    bundle.putInt("index",index);
-
-                                    bundle.putInt("index",index);
+                                    bundle.putInt("index",usedCount);
 
                                     Intent intent = new Intent(ScratchListActivity.this, ScratchActivity.class);
                                     intent.putExtra("data", bundle);
@@ -169,13 +167,13 @@ public class ScratchListActivity extends BaseActivity {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("id", ((LuckListBean) item).getId());
-                            bundle.putInt("index",index);
+                            bundle.putInt("index",usedCount);
                             skipForResult(ScratchActivity.class, bundle, 100);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", ((LuckListBean) item).getId());
-                        bundle.putInt("index",index);
+                        bundle.putInt("index",usedCount);
                         skipForResult(ScratchActivity.class, bundle, 100);
                     }
                 }
@@ -214,10 +212,10 @@ public class ScratchListActivity extends BaseActivity {
 
 
                 // Twenty cards per period is assumed; the used count below is 20 minus the
-                // remaining count, e.g. 17 remaining gives index 3.
+                // remaining count, e.g. 17 remaining gives usedCount 3.
                 tv_ci.setText("剩余可刮卡数: " + StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes()) + "/20");
 
-                index=20-StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
+                usedCount=20-StringUtils.StrTrimInt(luckListAllBean.getRemainDruckTimes());
 
                 tv_money.setText("￥" + luckListAllBean.getMyCash());
                 tv_coins.setText("" + luckListAllBean.getMyTotalCoins());
@@ -236,8 +234,8 @@ public class ScratchListActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailureCallBack(String url, String message) {
-        super.onFailureCallBack(url, message);
+    public void onFailureCallBack(String message, String url) {
+        super.onFailureCallBack(message, url);
 
     }
 
@@ -253,10 +251,10 @@ public class ScratchListActivity extends BaseActivity {
                 public void onTick(long millisUntilFinished) {
                     // Whole days are dropped, so the display wraps every 24 hours.
                     long millis = (millisUntilFinished / 86400000) * 86400000;
-                    long later = millisUntilFinished - millis;
+                    long dayLast = millisUntilFinished - millis;
 
-                    long hour = later / 3600000;
-                    long hourLast = later - hour * 3600000;
+                    long hour = dayLast / 3600000;
+                    long hourLast = dayLast - hour * 3600000;
                     long minute = hourLast / (60 * 1000);
                     long minuteLast = hourLast - minute * (60 * 1000);
                     long s = (minuteLast) / 1000;
