@@ -184,9 +184,9 @@ public class WheelFragment extends BaseFragment {
 
             @Override
             public void rotateBefore(ImageView goImg) {
-                // timesIndex comes from the last query response. At zero or below no request is
+                // remainTimes comes from the last query response. At zero or below no request is
                 // sent and the wheel does not spin.
-                if(timesIndex<=0){
+                if(remainTimes<=0){
                     ToastUtils.showShort("今天次数已经用完，明天再来吧");
                 }else{
                     // isSelect=1 tells the query response to start the rotation. The initial load
@@ -350,7 +350,7 @@ public class WheelFragment extends BaseFragment {
 
 
     int progress;
-    private int timesIndex;
+    private int remainTimes;
 
     @Override
     public <T> void onSuccessCallBack(T response, String api) {
@@ -358,10 +358,10 @@ public class WheelFragment extends BaseFragment {
         if (api.endsWith("bigwheel/queryBigWheelRewardInfo")) {
             PanResponse respone = (PanResponse) response;
             panBean = respone.getData();
-            // num and timesIndex both hold the draws remaining out of 100. 100 - num is the number
+            // num and remainTimes both hold the draws remaining out of 100. 100 - num is the number
             // of draws used.
             num=panBean.getReaminNum();
-            timesIndex = panBean.getReaminNum();
+            remainTimes = panBean.getReaminNum();
             // Maps draws used onto a 0..100 bar whose four equal quarters end at 5, 30, 60 and
             // 100, matching the step titles. For example, 3 used gives 15, 20 gives 40, 45 gives
             // 62, and 80 gives 87.
@@ -423,8 +423,8 @@ public class WheelFragment extends BaseFragment {
             // responses, every tenth remaining count other than 0 and 100 prompts a video before
             // drawing. For example, 90, 80 and so on down to 10.
             if (isFirst) {
-                if(timesIndex!=0&&timesIndex!=100){
-                    if(timesIndex%10==0) {
+                if(remainTimes!=0&&remainTimes!=100){
+                    if(remainTimes%10==0) {
                         ToastUtils.showShort("看个视频再抽奖吧");
                         final AdBean adBean = ADCommon.getPanDoubleAd();
                         if (adBean != null && adBean.getSetConfirm().equals("1")) {

@@ -74,7 +74,7 @@ public class WheelPanActivity extends BaseActivity  {
     int num=0;
     int progress;
     private int isSelect = 0;//转盘时是否是点击了点击
-    private int timesIndex;
+    private int remainTimes;
     private int cliclBao=0;
     private boolean isFirst=false;
 
@@ -178,7 +178,7 @@ public class WheelPanActivity extends BaseActivity  {
             @Override
             public void rotateBefore(ImageView go) {
                 //发起旋转的时候开
-                if (timesIndex <= 0) {
+                if (remainTimes <= 0) {
                     ToastUtils.showShort("今天次数已经用完，明天再来吧");
                 } else {
                     isSelect = 1;
@@ -398,7 +398,7 @@ public class WheelPanActivity extends BaseActivity  {
             PanResponse panResponse = (PanResponse) response;
             panBean = panResponse.getData();
             num=panBean.getReaminNum();
-            timesIndex=panBean.getReaminNum();
+            remainTimes=panBean.getReaminNum();
 
             // Maps draws used (100 - remaining) onto a 0..100 bar whose stops sit at 25/50/75/100
             // for the 5/30/60/100 chest steps. Each band is scaled so its end lands on the next
@@ -483,7 +483,7 @@ public class WheelPanActivity extends BaseActivity  {
             // appears only on later queries. After that, every time remaining is a nonzero
             // multiple of 10 other than 100 (90, 80 … 10), a video is shown before the next spin.
             if (isFirst) {
-                if (timesIndex != 0 && timesIndex != 100&&timesIndex%10==0) {
+                if (remainTimes != 0 && remainTimes != 100&&remainTimes%10==0) {
                     ToastUtils.showShort("看个视频再抽奖吧");
                     AdBean adbean = ADCommon.getPanDoubleAd();
                     if (adbean != null && adbean.getSetConfirm().equals("1")) {
