@@ -57,19 +57,18 @@ public class StepHorizontalView extends View {
 
     public StepHorizontalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices below are positions in the FlowViewHorizontal styleable array, so
-        // reordering its attributes changes which value lands in which field.
+        // Each value is read at its attribute's index in the FlowViewHorizontal styleable array.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowViewHorizontal);
-        bgRadius = a.getDimension(1, 10f);
-        proRadius = a.getDimension(5, 8f);
-        lineBgWidth = (int) a.getDimension(2, 3f);
-        bgColor = a.getColor(0, Color.parseColor("#8A24DC"));
-        lineProWidth = (int) a.getDimension(7, 2f);
-        proColor = a.getColor(4, Color.parseColor("#DF9D29"));
-        textPadding = (int) a.getDimension(8, 20f);
-        maxStep = a.getInt(3, 6);
-        textSize = (int) a.getDimension(9, 20);
-        proStep = a.getInt(6, 1);
+        bgRadius = a.getDimension(R.styleable.FlowViewHorizontal_h_bg_radius, 10f);
+        proRadius = a.getDimension(R.styleable.FlowViewHorizontal_h_pro_radius, 8f);
+        lineBgWidth = (int) a.getDimension(R.styleable.FlowViewHorizontal_h_bg_width, 3f);
+        bgColor = a.getColor(R.styleable.FlowViewHorizontal_h_bg_color, Color.parseColor("#8A24DC"));
+        lineProWidth = (int) a.getDimension(R.styleable.FlowViewHorizontal_h_pro_width, 2f);
+        proColor = a.getColor(R.styleable.FlowViewHorizontal_h_pro_color, Color.parseColor("#DF9D29"));
+        textPadding = (int) a.getDimension(R.styleable.FlowViewHorizontal_h_text_padding, 20f);
+        maxStep = a.getInt(R.styleable.FlowViewHorizontal_h_max_step, 6);
+        textSize = (int) a.getDimension(R.styleable.FlowViewHorizontal_h_text_size, 20);
+        proStep = a.getInt(R.styleable.FlowViewHorizontal_h_pro_step, 1);
         a.recycle();
         initView();
     }
