@@ -135,15 +135,15 @@ class StepHorizontalView2 extends View {
         for (int i = 0; i < maxStep; i++) {
             if (i < proStep) {
                 if (titles != null && i < titles.size()) {
-                    String step = titles.get(i);
-                    if (step != null)
-                        canvas.drawText(step, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), proPaint);
+                    String title = titles.get(i);
+                    if (title != null)
+                        canvas.drawText(title, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), proPaint);
                 }
             } else {
                 if (titles != null && i < titles.size()) {
-                    String step = titles.get(i);
-                    if (step != null)
-                        canvas.drawText(step, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), bgPaint);
+                    String title = titles.get(i);
+                    if (title != null)
+                        canvas.drawText(title, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), bgPaint);
                 }
             }
         }

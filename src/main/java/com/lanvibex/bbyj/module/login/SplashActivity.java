@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
     @Override
     public void bindData() {
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        requestCameraPermissions();
+        requestStartupPermissions();
     }
 
     /**
@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
 
 
-    private void requestCameraPermissions() {
+    private void requestStartupPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE,
@@ -287,8 +287,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             getUpdate();
                         } else {
                             getUpdate();
