@@ -163,10 +163,10 @@ public class MineRoutes {
     /** 0 not done, 1 done and its reward not claimed, 2 claimed. */
     private static int status(UserState user, Object[] task) {
         Mine mine = mine(user);
-        if (mine.claimed.contains((Integer) task[0])) {
+        if (mine.claimed.contains(task[0])) {
             return 2;
         }
-        return mine.attempts.getOrDefault((Integer) task[0], 0) >= (int) task[3] ? 1 : 0;
+        return mine.attempts.getOrDefault(task[0], 0) >= (int) task[3] ? 1 : 0;
     }
 
     private static JsonObject balances(UserState user) {

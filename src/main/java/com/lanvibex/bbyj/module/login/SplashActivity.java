@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
     @Override
     public void bindData() {
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         requestStartupPermissions();
     }
 
@@ -339,10 +339,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 JPushInterface.setAlias(this, 1, "" + adChildBean.getUserId());
                 DataModule.getInstance().saveUserFlag(StringUtils.StrTrimInt(adChildBean.getUserFlag()));
                 DataModule.getInstance().saveUserFlagCoin(StringUtils.StrTrimInt(adChildBean.getNewUserGetCoin()));
-                LogUtils.e("saveUserFlagCoin", "" + StringUtils.StrTrimInt(Integer.valueOf(adChildBean.getNewUserGetCoin())));
+                LogUtils.e("saveUserFlagCoin", "" + StringUtils.StrTrimInt(adChildBean.getNewUserGetCoin()));
                 if (adChildBean.getAdvPosInfos() != null && adChildBean.getAdvPosInfos().size() > 0) {
                     DataModule.saveAdList(adChildBean.getAdvPosInfos());
-                    LogUtils.e("是否新用户", StringUtils.StrTrimInt(Integer.valueOf(adChildBean.getUserFlag())) + "*******************");
+                    LogUtils.e("是否新用户", StringUtils.StrTrimInt(adChildBean.getUserFlag()) + "*******************");
                     AdBean adBean = ADCommon.getSplashAd();
                     LogUtils.e("adList", "" + adBean);
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
@@ -370,7 +370,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 getAdList();
             }
 
-            if (updateBean != null && StringUtils.StrTrimInt(Integer.valueOf(updateBean.getIfShow())) == 1) {
+            if (updateBean != null && StringUtils.StrTrimInt(updateBean.getIfShow()) == 1) {
                 DataModule.setNullMode(true);
             } else {
                 DataModule.setNullMode(false);
