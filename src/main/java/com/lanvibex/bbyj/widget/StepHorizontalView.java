@@ -149,13 +149,11 @@ public class StepHorizontalView extends View {
         // for example, maxStep 100 reads indices 0 to 4.
         for (int i = 0; i <= maxStep; i++) {
             if (i == 0) {
-                String step = titles.get(0);
                 // The baseline sits textPadding below the edge of the larger dot. With bgRadius
                 // 10, proRadius 8, textPadding 20 and no top padding it is 10 + 20 + 10 = 40.
-                canvas.drawText(step, startX + 40 + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), textPaint);
+                canvas.drawText(titles.get(0), startX + 40 + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), textPaint);
             } else if (i % 25 == 0) {
-                String step = titles.get(i / 25);
-                canvas.drawText(step, startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), textPaint);
+                canvas.drawText(titles.get(i / 25), startX + interval * i, bgCenterY + textPadding + (bgRadius < proRadius ? proRadius : bgRadius), textPaint);
             }
         }
     }

@@ -81,8 +81,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         setContentView(R.layout.activity_splash);
         statisticsUtil = new StatisticsUtil(this);
         if (DataModule.getInstance().getUuid().equals("")) {
-            String deviceId = AppUtil.getUniquePsuedoID(this);
-            DataModule.getInstance().saveUuid(deviceId);
+            DataModule.getInstance().saveUuid(AppUtil.getUniquePsuedoID(this));
         }
         LogUtils.e("配置", "" + AppUtil.getDeviceSerial());
         initView();
@@ -136,8 +135,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (isFinishing()) {
             return;
         }
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         mSplashContainer.removeAllViews();
         finish();
     }
@@ -280,8 +278,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
 
     private void requestStartupPermissions() {
-        RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions
+        new RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -361,8 +358,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 goToMainActivity();
             }
         } else if (actId.endsWith("appversion/queryAppVserionInfo")){
-            UpdateResponse appResponse = ((UpdateResponse) response);
-            UpdateBean bean = appResponse.getData();
+            UpdateBean bean = ((UpdateResponse) response).getData();
             updateBean = bean;
             if (bean!=null && (bean.getForceUpdate()==0 || bean.getForceUpdate()==1)) {
                 doClientUpdate(bean);
@@ -451,8 +447,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (requestCode == REQUEST_CODE) {
             Log.e("版本升级", "666666666");
             //判断安装包地址是否存在
-            boolean haspermission = DataModule.getInstance().getAppinfo().getFile_url() != null;
-            if (haspermission) {
+            if (DataModule.getInstance().getAppinfo().getFile_url() != null) {
                 ClientUpgrade.installApk();
 
             } else {
@@ -488,10 +483,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
     }
 
     private void startInstallPermissionSettingActivity() {
-        String pkname = SplashActivity.this.getPackageName();
-        Uri packageURI = Uri.parse("package:" + pkname);
-        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, REQUEST_CODE);
+        Uri packageURI = Uri.parse("package:" + SplashActivity.this.getPackageName());
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI), REQUEST_CODE);
 
     }
 
@@ -501,8 +494,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 //判断安装包地址是否存在
-                boolean haspermission = DataModule.getInstance().getAppinfo().getFile_url() != null;
-                if (haspermission) {
+                if (DataModule.getInstance().getAppinfo().getFile_url() != null) {
                     ClientUpgrade.installApk();
                 } else {
                     ToastUtils.showShort("未知系统错误，请重启应用");

@@ -47,8 +47,7 @@ public class SplashYActivity extends BaseActivity {
             imageView.setImageResource(imgs[i]);
             imgDatas.add(imageView);
         }
-        GuideAdapter ga = new GuideAdapter(imgDatas);
-        vp.setAdapter(ga);
+        vp.setAdapter(new GuideAdapter(imgDatas));
 
     }
 
@@ -78,8 +77,7 @@ public class SplashYActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DataModule.getInstance().saveOne(1);
-                Intent intent = new Intent(SplashYActivity.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SplashYActivity.this, MainActivity.class));
                 finish();
             }
         });

@@ -165,8 +165,7 @@ public class ADTenUtil {
             LogUtils.e("111111111111",  "111111111111"+ad.getImgList().get(0));
             // Pattern 3 reads image indices 0, 1 and 2, so the list must hold at least three
             // entries or get throws.
-            AQuery img1 = mAQuery.id(R.id.img_1);
-            img1.image(ad.getImgList().get(0),false, true);
+            mAQuery.id(R.id.img_1).image(ad.getImgList().get(0),false, true);
             mAQuery.id(R.id.img_2).image(ad.getImgList().get(1),false, true);
             mAQuery.id(R.id.img_3).image(ad.getImgList().get(2),false, true);
 
@@ -297,10 +296,8 @@ public class ADTenUtil {
                 Log.d(TAG, "onADStatusChanged: ");
             }
         });
-        List<View> mList = new ArrayList<>();
-        ad.bindCTAViews(mList);
-        String ctaText = ad.getCTAText();
-        if (!TextUtils.isEmpty(ctaText)) {
+        ad.bindCTAViews(new ArrayList<>());
+        if (!TextUtils.isEmpty(ad.getCTAText())) {
         }
     }
 
