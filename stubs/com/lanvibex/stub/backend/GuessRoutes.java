@@ -50,61 +50,61 @@ public class GuessRoutes {
 
     static void register(Backend backend) {
         backend.route("idiom/queryIdiomSequence", (params, user) -> {
-            Idioms s = state(user);
-            int remain = DAILY_LIMIT - s.todayLimited;
-            if (s.pending == 0 && remain > 0) {
-                s.pending = user.issuePrize(REWARD);
+            Idioms idioms = state(user);
+            int remain = DAILY_LIMIT - idioms.todayLimited;
+            if (idioms.pending == 0 && remain > 0) {
+                idioms.pending = user.issuePrize(REWARD);
             }
-            JsonObject word = word(s.limitSeq);
+            JsonObject word = word(idioms.limitSeq);
             word.addProperty("remainTimes", String.valueOf(remain));
-            word.addProperty("rightAnswerTimes", String.valueOf(s.todayLimited));
-            word.addProperty("serioId", remain > 0 ? s.pending : 0);
+            word.addProperty("rightAnswerTimes", String.valueOf(idioms.todayLimited));
+            word.addProperty("serioId", remain > 0 ? idioms.pending : 0);
             return word;
         });
         backend.route("idiom/queryUserIdiomSequence", (params, user) -> {
-            Idioms s = state(user);
-            int level = Math.min(s.rounds / ROUNDS_PER_LEVEL, LEVELS.length - 1);
+            Idioms idioms = state(user);
+            int level = Math.min(idioms.rounds / ROUNDS_PER_LEVEL, LEVELS.length - 1);
             JsonObject data = new JsonObject();
             data.addProperty("activityid", ACTIVITY);
-            data.addProperty("progress", s.progress);
+            data.addProperty("progress", idioms.progress);
             data.addProperty("proRound", ROUND);
-            data.addProperty("curentRound", s.rounds);
-            data.addProperty("nextNum", ROUNDS_PER_LEVEL - s.rounds % ROUNDS_PER_LEVEL);
+            data.addProperty("curentRound", idioms.rounds);
+            data.addProperty("nextNum", ROUNDS_PER_LEVEL - idioms.rounds % ROUNDS_PER_LEVEL);
             data.addProperty("currentPos", LEVELS[level]);
             data.addProperty("nextPos", LEVELS[Math.min(level + 1, LEVELS.length - 1)]);
-            data.addProperty("currentattendnum", s.today);
+            data.addProperty("currentattendnum", idioms.today);
             data.addProperty("myTotalCoins", user.coins);
             data.addProperty("myCash", user.cash);
             data.addProperty("rewardNum", REWARD);
             data.addProperty("rewardType", 1);
-            data.add("idiom", word(s.seq));
-            if (s.progress == ROUND - 1) {
+            data.add("idiom", word(idioms.seq));
+            if (idioms.progress == ROUND - 1) {
                 data.add("extra", reward(BOX_ACTIVITY, BOX_REWARD, 1));
             }
             JsonObject daily = reward(ACTIVITY, DAILY_TASK_REWARD, 1);
-            daily.addProperty("operaState", s.today >= DAILY_TASK ? 1 : 0);
+            daily.addProperty("operaState", idioms.today >= DAILY_TASK ? 1 : 0);
             data.add("extraDaily", daily);
             return data;
         });
         backend.route("idiom/giveUpChallenge", (params, user) -> {
-            Idioms s = state(user);
-            s.progress = 0;
-            s.seq++;
+            Idioms idioms = state(user);
+            idioms.progress = 0;
+            idioms.seq++;
             return null;
         });
         backend.onReward((path, params, user) -> {
-            Idioms s = state(user);
-            if (path.equals("scratch/saveDruckLuck") && s.pending != 0 && Backend.intParam(params, "id", 0) == s.pending) {
-                s.pending = 0;
-                s.todayLimited++;
-                s.limitSeq++;
+            Idioms idioms = state(user);
+            if (path.equals("scratch/saveDruckLuck") && idioms.pending != 0 && Backend.intParam(params, "id", 0) == idioms.pending) {
+                idioms.pending = 0;
+                idioms.todayLimited++;
+                idioms.limitSeq++;
             } else if (path.equals("person/saveMyReward") && Backend.intParam(params, "activityid", 0) == ACTIVITY) {
-                s.seq++;
-                if (++s.progress == ROUND) {
-                    s.progress = 0;
-                    s.rounds++;
+                idioms.seq++;
+                if (++idioms.progress == ROUND) {
+                    idioms.progress = 0;
+                    idioms.rounds++;
                 }
-                if (++s.today == DAILY_TASK) {
+                if (++idioms.today == DAILY_TASK) {
                     user.coins += DAILY_TASK_REWARD;
                 }
             }
@@ -112,9 +112,9 @@ public class GuessRoutes {
     }
 
     private static Idioms state(UserState user) {
-        Idioms s = user.part(Idioms.class, Idioms::new);
-        s.newDay();
-        return s;
+        Idioms idioms = user.part(Idioms.class, Idioms::new);
+        idioms.newDay();
+        return idioms;
     }
 
     /** The n-th puzzle: its two idioms, the answer, and eight characters to choose from. */

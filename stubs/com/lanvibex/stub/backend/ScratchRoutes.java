@@ -47,9 +47,9 @@ public class ScratchRoutes {
         backend.file("scratch/card.png", png(0xFF7043));
         backend.file("scratch/cover.png", png(0xE53935));
         backend.route("scratch/queryScratchList", (params, user) -> {
-            Cards c = state(user);
+            Cards cards = state(user);
             JsonArray list = new JsonArray();
-            for (int i = c.used; i < DAILY; i++) {
+            for (int i = cards.used; i < DAILY; i++) {
                 JsonObject card = new JsonObject();
                 card.addProperty("id", i + 1);
                 card.addProperty("activityName", NAMES[i % NAMES.length]);
@@ -61,22 +61,22 @@ public class ScratchRoutes {
             data.addProperty("myCash", user.cash);
             data.addProperty("myTotalCoins", user.coins);
             data.addProperty("nextGrepTime", secondsToNextDay());
-            data.addProperty("remainDruckTimes", DAILY - c.used);
+            data.addProperty("remainDruckTimes", DAILY - cards.used);
             data.add("scratchList", list);
             return data;
         });
         backend.route("scratch/queryUserScratchInfo", (params, user) -> {
-            Cards c = state(user);
-            if (c.serial == 0 && c.used < DAILY) {
-                deal(c, user);
+            Cards cards = state(user);
+            if (cards.serial == 0 && cards.used < DAILY) {
+                deal(cards, user);
             }
             JsonObject data = new JsonObject();
             data.addProperty("activityid", ACTIVITY);
-            data.addProperty("serioId", c.serial);
-            data.addProperty("rewardNum", c.reward);
+            data.addProperty("serioId", cards.serial);
+            data.addProperty("rewardNum", cards.reward);
             JsonArray cells = new JsonArray();
-            if (c.serial != 0) {
-                c.cells.forEach(cells::add);
+            if (cards.serial != 0) {
+                cards.cells.forEach(cells::add);
             }
             data.add("prizesResult", cells);
             JsonArray table = new JsonArray();
@@ -91,7 +91,7 @@ public class ScratchRoutes {
             data.addProperty("innerimgUrl", "files/scratch/card.png");
             data.addProperty("myTotalCoins", String.valueOf(user.coins));
             data.addProperty("myCash", user.cash);
-            int days = c.lastSigned != null && !c.lastSigned.isBefore(LocalDate.now().minusDays(1)) ? c.streak : 0;
+            int days = cards.lastSigned != null && !cards.lastSigned.isBefore(LocalDate.now().minusDays(1)) ? cards.streak : 0;
             JsonArray signs = new JsonArray();
             for (int i = 0; i < SIGN.length; i++) {
                 JsonObject day = new JsonObject();
@@ -102,65 +102,65 @@ public class ScratchRoutes {
             }
             data.add("registerLists", signs);
             data.addProperty("registerDays", days);
-            data.addProperty("currentdayNum", c.used + 1);
-            data.add("attachReward", GuessRoutes.reward(ATTACH_ACTIVITY, c.attach, 0));
-            if (c.extra > 0) {
-                data.add("extraReward", GuessRoutes.reward(EXTRA_ACTIVITY, c.extra, 0));
+            data.addProperty("currentdayNum", cards.used + 1);
+            data.add("attachReward", GuessRoutes.reward(ATTACH_ACTIVITY, cards.attach, 0));
+            if (cards.extra > 0) {
+                data.add("extraReward", GuessRoutes.reward(EXTRA_ACTIVITY, cards.extra, 0));
             }
             JsonObject daily = GuessRoutes.reward(ACTIVITY, DAILY_TASK_REWARD, 0);
-            daily.addProperty("operaState", c.used >= DAILY_TASK ? 1 : 0);
+            daily.addProperty("operaState", cards.used >= DAILY_TASK ? 1 : 0);
             data.add("extraDaily", daily);
             data.addProperty("nextGrepTime", String.valueOf(secondsToNextDay()));
             data.addProperty("totalDruckTimes", DAILY);
-            data.addProperty("remainDruckTimes", DAILY - c.used);
+            data.addProperty("remainDruckTimes", DAILY - cards.used);
             return data;
         });
         // a card is used when its prize is claimed: by serial id (ScratchActivity), or as the
         // scratch tab's reward (ScratchNewFragment), which pays through person/saveMyReward
         backend.onReward((path, params, user) -> {
-            Cards c = state(user);
+            Cards cards = state(user);
             boolean tab = path.equals("person/saveMyReward") && Backend.intParam(params, "activityid", 0) == ACTIVITY;
-            if (c.serial == 0 || Backend.intParam(params, "id", 0) != c.serial
+            if (cards.serial == 0 || Backend.intParam(params, "id", 0) != cards.serial
                     || !(tab || path.equals("scratch/saveDruckLuck"))) {
                 return;
             }
-            user.prizes.remove(c.serial);
-            c.serial = 0;
-            if (++c.used == DAILY_TASK) {
+            user.prizes.remove(cards.serial);
+            cards.serial = 0;
+            if (++cards.used == DAILY_TASK) {
                 user.coins += DAILY_TASK_REWARD;
             }
             LocalDate today = LocalDate.now();
-            if (!today.equals(c.lastSigned)) {
-                c.streak = today.minusDays(1).equals(c.lastSigned) ? c.streak % SIGN.length + 1 : 1;
-                c.lastSigned = today;
-                user.coins += SIGN[c.streak - 1];
+            if (!today.equals(cards.lastSigned)) {
+                cards.streak = today.minusDays(1).equals(cards.lastSigned) ? cards.streak % SIGN.length + 1 : 1;
+                cards.lastSigned = today;
+                user.coins += SIGN[cards.streak - 1];
             }
         });
     }
 
     private static Cards state(UserState user) {
-        Cards c = user.part(Cards.class, Cards::new);
-        if (!c.day.equals(LocalDate.now())) {
-            c.day = LocalDate.now();
-            c.used = 0;
+        Cards cards = user.part(Cards.class, Cards::new);
+        if (!cards.day.equals(LocalDate.now())) {
+            cards.day = LocalDate.now();
+            cards.used = 0;
         }
-        return c;
+        return cards;
     }
 
     /** Decides the next card: its lucky symbols (fewer more often), its coins and side rewards. */
-    private static void deal(Cards c, UserState user) {
-        Random random = new Random(user.id * 100_000L + c.day.getDayOfYear() * 100L + c.used);
+    private static void deal(Cards cards, UserState user) {
+        Random random = new Random(user.id * 100_000L + cards.day.getDayOfYear() * 100L + cards.used);
         double roll = random.nextDouble();
         int lucky = 1 + (int) (PAY.length * roll * roll);
-        c.cells.clear();
+        cards.cells.clear();
         for (int i = 0; i < PAY.length; i++) {
-            c.cells.add(i < lucky ? LUCKY : BLANK);
+            cards.cells.add(i < lucky ? LUCKY : BLANK);
         }
-        Collections.shuffle(c.cells, random);
-        c.reward = PAY[lucky - 1];
-        c.serial = user.issuePrize(c.reward);
-        c.attach = 10 * (1 + random.nextInt(5));
-        c.extra = c.used % 3 == 2 ? 50 : 0;
+        Collections.shuffle(cards.cells, random);
+        cards.reward = PAY[lucky - 1];
+        cards.serial = user.issuePrize(cards.reward);
+        cards.attach = 10 * (1 + random.nextInt(5));
+        cards.extra = cards.used % 3 == 2 ? 50 : 0;
     }
 
     private static long secondsToNextDay() {

@@ -12,16 +12,16 @@ public class StartRoutes {
 
     static void register(Backend backend) {
         backend.route("appversion/queryAppVserionInfo", (params, user) -> {
-            Settings s = backend.settings;
+            Settings settings = backend.settings;
             int current = Backend.intParam(params, "currentUserVersion", 0);
             JsonObject data = new JsonObject();
-            boolean offered = s.forceUpdate >= 0 && s.updateVersion > current;
-            data.addProperty("forceUpdate", offered ? s.forceUpdate : 2);
-            data.addProperty("ifShow", s.ifShow);
+            boolean offered = settings.forceUpdate >= 0 && settings.updateVersion > current;
+            data.addProperty("forceUpdate", offered ? settings.forceUpdate : 2);
+            data.addProperty("ifShow", settings.ifShow);
             if (offered) {
-                data.addProperty("updateDescription", "版本" + s.updateVersion);
-                String apk = "bbyj-" + s.updateVersion + ".apk";
-                backend.file(apk, ("APK " + s.updateVersion).getBytes());
+                data.addProperty("updateDescription", "版本" + settings.updateVersion);
+                String apk = "bbyj-" + settings.updateVersion + ".apk";
+                backend.file(apk, ("APK " + settings.updateVersion).getBytes());
                 data.addProperty("downloadUrl", "files/" + apk);
             }
             return data;
