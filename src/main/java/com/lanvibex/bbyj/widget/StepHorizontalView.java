@@ -93,7 +93,7 @@ public class StepHorizontalView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(Color.parseColor("#ffffff"));
+        textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(lineProWidth);
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
