@@ -81,8 +81,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         setContentView(R.layout.activity_splash);
         statisticsUtil = new StatisticsUtil(this);
         if (DataModule.getInstance().getUuid().equals("")) {
-            String deviceId = AppUtil.getUniquePsuedoID(this);
-            DataModule.getInstance().saveUuid(deviceId);
+            DataModule.getInstance().saveUuid(AppUtil.getUniquePsuedoID(this));
         }
         LogUtils.e("配置", "" + AppUtil.getDeviceSerial());
         initView();
@@ -136,8 +135,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (isFinishing()) {
             return;
         }
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         mSplashContainer.removeAllViews();
         finish();
     }
@@ -162,8 +160,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
     @Override
     public void bindData() {
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        requestCameraPermissions();
+        mSplashContainer = findViewById(R.id.splash_container);
+        requestStartupPermissions();
     }
 
     /**
@@ -279,16 +277,15 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
 
 
 
-    private void requestCameraPermissions() {
-        RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions
+    private void requestStartupPermissions() {
+        new RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             getUpdate();
                         } else {
                             getUpdate();
@@ -339,10 +336,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 JPushInterface.setAlias(this, 1, "" + adChildBean.getUserId());
                 DataModule.getInstance().saveUserFlag(StringUtils.StrTrimInt(adChildBean.getUserFlag()));
                 DataModule.getInstance().saveUserFlagCoin(StringUtils.StrTrimInt(adChildBean.getNewUserGetCoin()));
-                LogUtils.e("saveUserFlagCoin", "" + StringUtils.StrTrimInt(Integer.valueOf(adChildBean.getNewUserGetCoin())));
+                LogUtils.e("saveUserFlagCoin", "" + StringUtils.StrTrimInt(adChildBean.getNewUserGetCoin()));
                 if (adChildBean.getAdvPosInfos() != null && adChildBean.getAdvPosInfos().size() > 0) {
                     DataModule.saveAdList(adChildBean.getAdvPosInfos());
-                    LogUtils.e("是否新用户", StringUtils.StrTrimInt(Integer.valueOf(adChildBean.getUserFlag())) + "*******************");
+                    LogUtils.e("是否新用户", StringUtils.StrTrimInt(adChildBean.getUserFlag()) + "*******************");
                     AdBean adBean = ADCommon.getSplashAd();
                     LogUtils.e("adList", "" + adBean);
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
@@ -361,8 +358,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 goToMainActivity();
             }
         } else if (actId.endsWith("appversion/queryAppVserionInfo")){
-            UpdateResponse appResponse = ((UpdateResponse) response);
-            UpdateBean bean = appResponse.getData();
+            UpdateBean bean = ((UpdateResponse) response).getData();
             updateBean = bean;
             if (bean!=null && (bean.getForceUpdate()==0 || bean.getForceUpdate()==1)) {
                 doClientUpdate(bean);
@@ -370,7 +366,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
                 getAdList();
             }
 
-            if (updateBean != null && StringUtils.StrTrimInt(Integer.valueOf(updateBean.getIfShow())) == 1) {
+            if (updateBean != null && StringUtils.StrTrimInt(updateBean.getIfShow()) == 1) {
                 DataModule.setNullMode(true);
             } else {
                 DataModule.setNullMode(false);
@@ -451,8 +447,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (requestCode == REQUEST_CODE) {
             Log.e("版本升级", "666666666");
             //判断安装包地址是否存在
-            boolean haspermission = DataModule.getInstance().getAppinfo().getFile_url() != null;
-            if (haspermission) {
+            if (DataModule.getInstance().getAppinfo().getFile_url() != null) {
                 ClientUpgrade.installApk();
 
             } else {
@@ -488,10 +483,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
     }
 
     private void startInstallPermissionSettingActivity() {
-        String pkname = SplashActivity.this.getPackageName();
-        Uri packageURI = Uri.parse("package:" + pkname);
-        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, REQUEST_CODE);
+        Uri packageURI = Uri.parse("package:" + SplashActivity.this.getPackageName());
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI), REQUEST_CODE);
 
     }
 
@@ -501,8 +494,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.IHandler
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 //判断安装包地址是否存在
-                boolean haspermission = DataModule.getInstance().getAppinfo().getFile_url() != null;
-                if (haspermission) {
+                if (DataModule.getInstance().getAppinfo().getFile_url() != null) {
                     ClientUpgrade.installApk();
                 } else {
                     ToastUtils.showShort("未知系统错误，请重启应用");
