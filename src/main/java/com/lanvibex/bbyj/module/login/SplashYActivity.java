@@ -22,7 +22,6 @@ public class SplashYActivity extends BaseActivity {
     private int[] imgs = {R.mipmap.splash1, R.mipmap.splash2, R.mipmap.splash3, R.mipmap.splash4};
 
     private ViewPager vp;
-    private Button mGuideActivity_bt_experience_now;
     private Button btnExperienceNow;
 
     @Override
@@ -37,7 +36,6 @@ public class SplashYActivity extends BaseActivity {
     public void initView() {
         vp = findViewById(R.id.guideActivity_vp);
         btnExperienceNow = findViewById(R.id.guideActivity_bt_experience_now);
-        mGuideActivity_bt_experience_now = findViewById(R.id.guideActivity_bt_experience_now);
         ArrayList<ImageView> imgDatas = new ArrayList<>();
         for (int i = 0; i < imgs.length; i++) {
             ImageView imageView = new ImageView(this);
@@ -73,7 +71,7 @@ public class SplashYActivity extends BaseActivity {
 
             }
         });
-        mGuideActivity_bt_experience_now.setOnClickListener(new View.OnClickListener() {
+        btnExperienceNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DataModule.getInstance().saveOne(1);
