@@ -92,7 +92,6 @@ public class GuessActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         this.setSupportActionBar(toolbar);
         TextView title = toolbar.findViewById(R.id.toolbar_title);
-        TextView right = toolbar.findViewById(R.id.tv_right);
         ImageView back = toolbar.findViewById(R.id.img_back);
         back.setVisibility(View.VISIBLE);
         title.setVisibility(View.VISIBLE);
