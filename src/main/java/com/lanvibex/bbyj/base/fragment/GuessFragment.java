@@ -181,7 +181,7 @@ public class GuessFragment extends BaseFragment {
                                 int index = bundle.getInt("index", 0);
                                 // Index 1 means the player chose the doubled reward; any other
                                 // choice saves a single reward.
-                                if (index == 1) {
+                                if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
                                         adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
@@ -216,7 +216,7 @@ public class GuessFragment extends BaseFragment {
                                 int index = bundle.getInt("index", 0);
                                 // Unlike the correct branch, a choice other than 1 sends nothing,
                                 // so the same question stays on screen and no answer is used up.
-                                if (index == 1) {
+                                if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
                                         adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {

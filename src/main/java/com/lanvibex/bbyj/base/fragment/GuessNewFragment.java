@@ -190,7 +190,7 @@ public class GuessNewFragment extends BaseFragment {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 int index = bundle.getInt("index", 0);
-                                if (index == 1) {
+                                if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean bean = ADCommon.getGuessRightDoubleAd();
                                     if (null != bean && bean.getSetConfirm().equals("1")) {
 
@@ -222,7 +222,7 @@ public class GuessNewFragment extends BaseFragment {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 int index = bundle.getInt("index", 0);
-                                if (index == 1) {
+                                if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean bean = ADCommon.getGuessRightDoubleAd();
                                     if (null != bean && bean.getSetConfirm().equals("1")) {
 
@@ -257,7 +257,7 @@ public class GuessNewFragment extends BaseFragment {
                         public void onClickCallBack(Bundle bundle) {
 
                             int index = bundle.getInt("index", 0);
-                            if (index == 1) {
+                            if (index == DialogUtil.INDEX_VIDEO) {
                                 AdBean bean = ADCommon.getGuessRightDoubleAd();
                                 if (null != bean && bean.getSetConfirm().equals("1")) {
 
@@ -278,7 +278,7 @@ public class GuessNewFragment extends BaseFragment {
                                     public void onClickCallBack(Bundle bundle) {
 
                                         int index = bundle.getInt("index", 0);
-                                        if (index == 1) {
+                                        if (index == DialogUtil.INDEX_VIDEO) {
 
                                             AdBean bean = ADCommon.getGuessRightDoubleAd();
                                             if (null != bean && bean.getSetConfirm().equals("1")) {

@@ -408,7 +408,7 @@ private int money;
             DialogUtil.adAutoDialog(mActivity, likeAd, 1, "继续抽奖",money, new OnClickCallBackListener() {
                 @Override
                 public void onClickCallBack(Bundle args) {
-                    if (args.getInt("index", 0) == 1) {
+                    if (args.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                         //获取看视频广告配置
                         AdBean adBean = ADCommon.getGuaVideoAd();
                         // The video ad path is taken only when an ad config exists and its confirm
@@ -431,7 +431,7 @@ private int money;
                                                 DialogUtil.hongbaoDialog(mActivity, adBean, type, new OnClickCallBackListener() {
                                                     @Override
                                                     public void onClickCallBack(Bundle args) {
-                                                        if (args.getInt("index", 0) == 1) {
+                                                        if (args.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                                                             DialogUtil.adguaDialog(mActivity, luckBean.getExtraReward().getRewardNum(), luckBean.getExtraReward().getRewardType(), new OnClickCallBackListener() {
                                                                 @Override
                                                                 public void onClickCallBack(Bundle args) {
@@ -469,7 +469,7 @@ private int money;
                                 DialogUtil.hongbaoDialog(mActivity, videoAd, type, new OnClickCallBackListener() {
                                     @Override
                                     public void onClickCallBack(Bundle args) {
-                                        if (args.getInt("index", 0) == 1) {
+                                        if (args.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                                             DialogUtil.adguaDialog(mActivity, luckBean.getExtraReward().getRewardNum(), luckBean.getExtraReward().getRewardType(), new OnClickCallBackListener() {
                                                 @Override
                                                 public void onClickCallBack(Bundle args) {
@@ -502,7 +502,7 @@ private int money;
                             DialogUtil.hongbaoDialog(mActivity, adBean, type, new OnClickCallBackListener() {
                                 @Override
                                 public void onClickCallBack(Bundle args) {
-                                    if (args.getInt("index", 0) == 1) {
+                                    if (args.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                                         DialogUtil.adguaDialog(mActivity, luckBean.getExtraReward().getRewardNum(), luckBean.getExtraReward().getRewardType(), new OnClickCallBackListener() {
                                             @Override
                                             public void onClickCallBack(Bundle args) {

@@ -184,7 +184,7 @@ public class GuessActivity extends BaseActivity {
                             public void onClickCallBack(Bundle bundle) {
                                 // index 1 means the user chose to watch a video to double the
                                 // reward; any other choice saves with doubleTimes 1.
-                                if (bundle.getInt("index", 0) == 1) {
+                                if (bundle.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                                     //激励视频
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
@@ -217,7 +217,7 @@ public class GuessActivity extends BaseActivity {
                             public void onClickCallBack(Bundle bundle) {
                                 // Dismissing without watching sends no save request, so the same
                                 // puzzle stays up and no attempt is used.
-                                if (bundle.getInt("index", 0) == 1) {
+                                if (bundle.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                                     //激励视频
                                     AdBean adBean = ADCommon.getGuessRightDoubleAd();
                                     if (adBean != null && adBean.getSetConfirm().equals("1")) {

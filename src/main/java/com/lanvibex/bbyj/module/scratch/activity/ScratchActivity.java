@@ -167,7 +167,7 @@ public class ScratchActivity extends BaseActivity {
                     public void onClickCallBack(Bundle data) {
                         // Index 1 means the user picked the video-doubling path; any other value
                         // takes the plain claim.
-                        if (data.getInt("index", 0) == 1) {
+                        if (data.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                             //看广告
                             AdBean guaVideoAd = ADCommon.getGuaVideoAd();
                             // If the video ad is missing or not switched on, the claim falls back
