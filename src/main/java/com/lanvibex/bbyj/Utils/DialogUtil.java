@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.module.bean.SignNewBean;
 import com.lanvibex.bbyj.module.mine.adapter.SignDialogGridAdapter;
@@ -181,7 +182,7 @@ public class DialogUtil {
         dialog.findViewById(R.id.btn_ok).setOnClickListener(v -> {
             if (videoAd != null && "1".equals(videoAd.getSetConfirm())) {
                 dialog.dismiss();
-                new AdUtil(activity).loadJVideoAd(videoAd, 1, videoAd.getAdvposId(),
+                new AdUtil(activity).loadJVideoAd(videoAd, TTAdConstant.VERTICAL, videoAd.getAdvposId(),
                         bundle -> answer(dialog, listener, INDEX_VIDEO));
             } else {
                 answer(dialog, listener, INDEX_VIDEO);

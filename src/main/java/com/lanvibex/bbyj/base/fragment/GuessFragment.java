@@ -19,6 +19,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -184,7 +185,7 @@ public class GuessFragment extends BaseFragment {
                                 if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(guessRightDoubleAd, TTAdConstant.VERTICAL, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle args) {
                                                 // The save happens only in the video callback, so if
@@ -219,7 +220,7 @@ public class GuessFragment extends BaseFragment {
                                 if (index == DialogUtil.INDEX_VIDEO) {
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(guessRightDoubleAd, TTAdConstant.VERTICAL, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle args) {
                                                 rewardDoubled = false;
@@ -331,7 +332,7 @@ public class GuessFragment extends BaseFragment {
                         AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                         if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
                             ToastUtils.showShort("看个视频休息一下再答题吧!");
-                            adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(guessRightDoubleAd, TTAdConstant.VERTICAL, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle args) {
 

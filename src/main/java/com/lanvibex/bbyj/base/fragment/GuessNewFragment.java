@@ -20,6 +20,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -167,7 +168,7 @@ public class GuessNewFragment extends BaseFragment {
                 AdBean bean = ADCommon.getGuessRightDoubleAd();
                 if (null != bean && bean.getSetConfirm().equals("1")) {
 
-                    adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                    adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                         @Override
                         public void onLoadCallBack(Bundle bundle) {
                             rewardDoubled = false;
@@ -195,7 +196,7 @@ public class GuessNewFragment extends BaseFragment {
                                     if (null != bean && bean.getSetConfirm().equals("1")) {
 
 
-                                        adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 rewardDoubled = true;
@@ -227,7 +228,7 @@ public class GuessNewFragment extends BaseFragment {
                                     if (null != bean && bean.getSetConfirm().equals("1")) {
 
 
-                                        adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 rewardDoubled = true;
@@ -261,7 +262,7 @@ public class GuessNewFragment extends BaseFragment {
                                 AdBean bean = ADCommon.getGuessRightDoubleAd();
                                 if (null != bean && bean.getSetConfirm().equals("1")) {
 
-                                    adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle bundle) {
                                             rewardDoubled = false;
@@ -283,7 +284,7 @@ public class GuessNewFragment extends BaseFragment {
                                             AdBean bean = ADCommon.getGuessRightDoubleAd();
                                             if (null != bean && bean.getSetConfirm().equals("1")) {
 
-                                                adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                                adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                                     @Override
                                                     public void onLoadCallBack(Bundle bundle) {
 

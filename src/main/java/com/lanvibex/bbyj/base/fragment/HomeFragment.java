@@ -30,6 +30,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
@@ -844,7 +845,7 @@ public class HomeFragment extends BaseFragment {
                         if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                             adVideo = ADCommon.getTongAd();
                             if (adVideo != null && adVideo.getSetConfirm().equals("1")) {
-                                adUtil.loadJVideoAd(adVideo, 1, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(adVideo, TTAdConstant.VERTICAL, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle data) {
                                         getJiang(gold, 1);
@@ -864,7 +865,7 @@ public class HomeFragment extends BaseFragment {
                         if (data.getInt("index", 0) == DialogUtil.INDEX_VIDEO) {
                             AdBean tongAd = ADCommon.getTongAd();
                             if (tongAd != null && tongAd.getSetConfirm().equals("1")) {
-                                adUtil.loadJVideoAd(tongAd, 1, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(tongAd, TTAdConstant.VERTICAL, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle data) {
                                         gold.setRewardAmount(StringUtils.StrTrimInt(gold.getRewardAmount()) * 2 + "");
@@ -888,7 +889,7 @@ public class HomeFragment extends BaseFragment {
                 public void onClickCallBack(Bundle data) {
                     AdBean tongAd = ADCommon.getTongAd();
                     if (tongAd != null && tongAd.getSetConfirm().equals("1")) {
-                        adUtil.loadJVideoAd(tongAd, 1, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(tongAd, TTAdConstant.VERTICAL, tongAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle data) {
                                 getNewUserCoin();
@@ -906,7 +907,7 @@ public class HomeFragment extends BaseFragment {
                 public void onClickCallBack(Bundle data) {
                     adVideo = ADCommon.getTongAd();
                     if (adVideo != null && adVideo.getSetConfirm().equals("1")) {
-                        adUtil.loadJVideoAd(adVideo, 1, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(adVideo, TTAdConstant.VERTICAL, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle data) {
                                 getJiang(gold, 1);
@@ -946,7 +947,7 @@ public class HomeFragment extends BaseFragment {
                             adVideo = ADCommon.getTongAd();
                         }
                         if (adVideo != null && adVideo.getSetConfirm().equals("1")) {
-                            adUtil.loadJVideoAd(adVideo, 1, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adVideo, TTAdConstant.VERTICAL, adVideo.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle data) {
                                     if (type == 2) {
@@ -1030,7 +1031,7 @@ public class HomeFragment extends BaseFragment {
                             if (data.getInt("index") == DialogUtil.INDEX_VIDEO) {
                                 AdBean signDoubleAd = ADCommon.getSignDoubleAd();
                                 if (signDoubleAd != null && signDoubleAd.getSetConfirm().equals("1")) {
-                                    adUtil.loadJVideoAd(signDoubleAd, 1, signDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    adUtil.loadJVideoAd(signDoubleAd, TTAdConstant.VERTICAL, signDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle data) {
                                             if (StringUtils.StrTrimInt(mSignNewBean.getRewardType()) == 1) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -314,7 +315,7 @@ public class ScratchFragment extends BaseFragment {
         // The video is shown only when an ad config exists and its confirm flag is "1"; otherwise
         // the card opens directly, so the gate never blocks scratching.
         if (adBean != null && adBean.getSetConfirm().equals("1")) {
-            adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle data) {
                     Bundle bundle = new Bundle();

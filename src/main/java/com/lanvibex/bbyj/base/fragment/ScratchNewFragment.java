@@ -19,6 +19,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -415,7 +416,7 @@ private int money;
                         // flag is "1". Otherwise the same reward dialogs are shown without a
                         // video.
                         if (adBean != null && adBean.getSetConfirm().equals("1")) {
-                            adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle bundle) {
                                     DialogUtil.adAutoDialog(mActivity, likeAd, 200, "继续抽奖",money, new OnClickCallBackListener() {

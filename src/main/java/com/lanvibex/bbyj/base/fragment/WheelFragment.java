@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
@@ -226,7 +227,7 @@ public class WheelFragment extends BaseFragment {
                             }
                             LogUtils.e("转盘视频", adBean.getManisCode());
 
-                            adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle bundle) {
 
@@ -428,7 +429,7 @@ public class WheelFragment extends BaseFragment {
                         ToastUtils.showShort("看个视频再抽奖吧");
                         final AdBean adBean = ADCommon.getPanDoubleAd();
                         if (adBean != null && adBean.getSetConfirm().equals("1")) {
-                            adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle bundle) {
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -188,7 +189,7 @@ public class GuessActivity extends BaseActivity {
                                     //激励视频
                                     AdBean guessRightDoubleAd = ADCommon.getGuessRightDoubleAd();
                                     if (guessRightDoubleAd != null && guessRightDoubleAd.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(guessRightDoubleAd, 1, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(guessRightDoubleAd, TTAdConstant.VERTICAL, guessRightDoubleAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 // doubleTimes 2 is sent only after the video
@@ -221,7 +222,7 @@ public class GuessActivity extends BaseActivity {
                                     //激励视频
                                     AdBean adBean = ADCommon.getGuessRightDoubleAd();
                                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
-                                        adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                        adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                             @Override
                                             public void onLoadCallBack(Bundle bundle) {
                                                 rewardDoubled = false;
@@ -320,7 +321,7 @@ public class GuessActivity extends BaseActivity {
                     AdBean adBean = ADCommon.getGuessRightDoubleAd();
                     if (adBean != null && adBean.getSetConfirm().equals("1")) {
                         ToastUtils.showShort("看个视频休息一下再答题吧!");
-                        adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
                             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -237,7 +238,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                     // to the single reward.
                     if (bean != null && bean.getSetConfirm().equals("1")) {
                         LogUtils.e("转盘视频", bean.getManisCode());
-                        adUtil.loadJVideoAd(bean, 1, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(bean, TTAdConstant.VERTICAL, bean.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
                                 // Double times 2 is claimed once the video callback fires, and the
@@ -344,7 +345,7 @@ public class MainYaoActivity extends BaseActivity implements SensorEventListener
                         if (adUtil == null) {
                             adUtil = new AdUtil(this);
                         }
-                        adUtil.loadJVideoAd(adBean, 1, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(adBean, TTAdConstant.VERTICAL, adBean.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
                                 drawing = false;

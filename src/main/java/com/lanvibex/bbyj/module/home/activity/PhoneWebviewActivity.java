@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -126,7 +127,7 @@ public class PhoneWebviewActivity extends BaseActivity {
     public void showVieo() {
         AdBean coinsGiftAdAd = ADCommon.getPanDoubleAd();
         if (coinsGiftAdAd != null && coinsGiftAdAd.getSetConfirm().equals("1")) {
-            adUtil.loadJVideoAd(coinsGiftAdAd, 1, coinsGiftAdAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(coinsGiftAdAd, TTAdConstant.VERTICAL, coinsGiftAdAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle bundle) {
                     lookVideo();
@@ -145,7 +146,7 @@ public class PhoneWebviewActivity extends BaseActivity {
         AdBean phoneVideoAd = ADCommon.getPhoneVideoAd();
         if (phoneVideoAd != null && phoneVideoAd.getSetConfirm().equals("1")) {
             LogUtils.e("转盘视频", phoneVideoAd.getManisCode());
-            adUtil.loadJVideoAd(phoneVideoAd, 1, phoneVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(phoneVideoAd, TTAdConstant.VERTICAL, phoneVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle bundle) {
                     sendInfoToJs();
@@ -246,7 +247,7 @@ public class PhoneWebviewActivity extends BaseActivity {
                     AdBean coinsGiftAdAd = ADCommon.getPhoneVideoAd();
                     if (coinsGiftAdAd != null && coinsGiftAdAd.getSetConfirm().equals("1")) {
                         LogUtils.e("转盘视频", coinsGiftAdAd.getManisCode());
-                        adUtil.loadJVideoAd(coinsGiftAdAd, 1, coinsGiftAdAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(coinsGiftAdAd, TTAdConstant.VERTICAL, coinsGiftAdAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
                                 sendData(coins * 2, rewardType, rewordcode);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -61,7 +62,7 @@ public class RedEActivity extends BaseActivity {
                             AdBean redVideoAd = ADCommon.getRedVideoAd();
                             if (redVideoAd != null && redVideoAd.getSetConfirm().equals("1")) {
                                 LogUtils.e("红包雨", redVideoAd.getManisCode() + "");
-                                adUtil.loadJVideoAd(redVideoAd, 1, redVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(redVideoAd, TTAdConstant.VERTICAL, redVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle bundle) {
                                         redRainavd();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -154,7 +155,7 @@ public class RedRainActivity2 extends BaseActivity {
                             AdBean adRen = ADCommon.getRedVideoAd();
                             if (adRen != null && adRen.getSetConfirm().equals("1")) {
 
-                                adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(adRen, TTAdConstant.VERTICAL, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle bundle) {
                                         DialogUtil.adAutoDialog(RedRainActivity2.this, adGua, 0, "继续抽奖", bean.getRewardNum(), new OnClickCallBackListener() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -132,7 +133,7 @@ public class WebviewActivity extends BaseActivity {
         AdBean adRen = ADCommon.getPanDoubleAd();
         if (adRen != null && adRen.getSetConfirm().equals("1")) {
 
-            adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
+            adUtil.loadJVideoAd(adRen, TTAdConstant.VERTICAL, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
                 @Override
                 public void onLoadCallBack(Bundle bundle) {
                     sendInfoToJs();
@@ -212,7 +213,7 @@ public class WebviewActivity extends BaseActivity {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());
-                            adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adRen, TTAdConstant.VERTICAL, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle bundle) {
                                     sendInfoToJs2();
@@ -239,7 +240,7 @@ public class WebviewActivity extends BaseActivity {
                         AdBean adRen = ADCommon.getPhoneVideoAd();
                         if (adRen != null && adRen.getSetConfirm().equals("1")) {
                             LogUtils.e("转盘视频", adRen.getManisCode());
-                            adUtil.loadJVideoAd(adRen, 1, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adRen, TTAdConstant.VERTICAL, adRen.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle bundle) {
                                     sendInfoToJs2();

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DensityUtils;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -228,7 +229,7 @@ public class WheelPanActivity extends BaseActivity  {
                                 // confirm flag is "1"; otherwise the reward is claimed at once so
                                 // the spin never goes unclaimed.
                                 if (adbean != null && adbean.getSetConfirm().equals("1")) {
-                                    adUtil.loadJVideoAd(adbean, 1, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    adUtil.loadJVideoAd(adbean, TTAdConstant.VERTICAL, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle bundle) {
                                             setJiang(1);
@@ -253,7 +254,7 @@ public class WheelPanActivity extends BaseActivity  {
                                 //加载单独的视频
                                 if (adbean != null && adbean.getSetConfirm().equals("1")) {
                                     LogUtils.e("转盘视频",adbean.getManisCode());
-                                    adUtil.loadJVideoAd(adbean, 1, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                    adUtil.loadJVideoAd(adbean, TTAdConstant.VERTICAL, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
                                         @Override
                                         public void onLoadCallBack(Bundle bundle) {
                                             // Watching the video claims with multiplier 2; every
@@ -487,7 +488,7 @@ public class WheelPanActivity extends BaseActivity  {
                     ToastUtils.showShort("看个视频再抽奖吧");
                     AdBean adbean = ADCommon.getPanDoubleAd();
                     if (adbean != null && adbean.getSetConfirm().equals("1")) {
-                        adUtil.loadJVideoAd(adbean, 1, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
+                        adUtil.loadJVideoAd(adbean, TTAdConstant.VERTICAL, adbean.getAdvposId(), new OnLoadVideoCallBackListener() {
                             @Override
                             public void onLoadCallBack(Bundle bundle) {
                             }

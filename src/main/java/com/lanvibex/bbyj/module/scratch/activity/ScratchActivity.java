@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
@@ -173,7 +174,7 @@ public class ScratchActivity extends BaseActivity {
                             // If the video ad is missing or not switched on, the claim falls back
                             // to non-doubled rather than blocking the user.
                             if (guaVideoAd != null && guaVideoAd.getSetConfirm().equals("1")) {
-                                adUtil.loadJVideoAd(guaVideoAd, 1, guaVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
+                                adUtil.loadJVideoAd(guaVideoAd, TTAdConstant.VERTICAL, guaVideoAd.getAdvposId(), new OnLoadVideoCallBackListener() {
                                     @Override
                                     public void onLoadCallBack(Bundle data) {
                                         DialogUtil.adAutoDialog(ScratchActivity.this, adGua, 0, "继续抽奖", money, new OnClickCallBackListener() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvibex.bbyj.R;
 import com.lanvibex.bbyj.Utils.DialogUtil;
@@ -149,7 +150,7 @@ public class ScratchListActivity extends BaseActivity {
                         ToastUtils.showShort("看完视频再挂奖吧");
                         AdBean adPan = ADCommon.getPanDoubleAd();
                         if (adPan != null && adPan.getSetConfirm().equals("1")) {
-                            adUtil.loadJVideoAd(adPan, 1, adPan.getAdvposId(), new OnLoadVideoCallBackListener() {
+                            adUtil.loadJVideoAd(adPan, TTAdConstant.VERTICAL, adPan.getAdvposId(), new OnLoadVideoCallBackListener() {
                                 @Override
                                 public void onLoadCallBack(Bundle data) {
 
