@@ -500,6 +500,7 @@ public class HomeFragment extends BaseFragment {
          */
         public void onServiceConnected(ComponentName name, IBinder service) {
             mService = ((StepService.StepBinder) service).getService();
+            String planWalk_QTY = (String) sp.getParam("planWalk_QTY", "7000");
             //步数
             tv_step.setText(mService.getStepCount() + "");
 
